@@ -1,7 +1,7 @@
 package game;
 
-import j.Intersector;
-import j.Vector2;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Random;
  * same track only while that order is kept.
  */
 public class BridgeBuilder {
-    public Config config;
+    public Difficulty config;
     private List<Float> angles = new ArrayList<>();
     private List<Float> lengths = new ArrayList<>();
     private List<Boolean> directions = new ArrayList<>();
@@ -41,7 +41,7 @@ public class BridgeBuilder {
 
     private final Vector2 gravity = new Vector2(0, -200);
 
-    public BridgeBuilder(Config config) {
+    public BridgeBuilder(Difficulty config) {
         this.config = config;
 
         long seed = new Random().nextLong();
@@ -51,7 +51,7 @@ public class BridgeBuilder {
         } else if (Game.logMode == Game.LogMode.WRITE) {
             // The seed is logged before any draw is made, so a replay can reproduce the whole
             // sequence from it.
-            Game.inputLog.q(seed + "\n", true);
+            Game.inputLog.writeString(seed + "\n", true);
         }
         random = new Random(seed);
 

@@ -1,7 +1,7 @@
 package game;
 
-import g.Color;
-import g.n_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 
 import app.game.GameScene;
 
@@ -16,8 +16,8 @@ public class Difficulty {
          * Cloud comes before the texture name, and sun and hill come after it, unlike the field
          * list.
          */
-        private Theme(g.Color skyTop, g.Color skyBottom, g.Color roadLight, g.Color roadDark, g.Color grass, g.Color mountain, g.Color cloud, String texture, g.Color sun, 
-                g.Color hill) {
+        private Theme(Color skyTop, Color skyBottom, Color roadLight, Color roadDark, Color grass, Color mountain, Color cloud, String texture, Color sun, 
+                Color hill) {
             this.skyTop = skyTop;
             this.skyBottom = skyBottom;
             this.roadLight = roadLight;
@@ -30,10 +30,10 @@ public class Difficulty {
             this.cloud = cloud;
         }
         
-        public g.Color skyTop, skyBottom, roadLight, roadDark, grass, mountain, sun, hill, cloud;
+        public Color skyTop, skyBottom, roadLight, roadDark, grass, mountain, sun, hill, cloud;
         
         private String textureName;
-        public n_2 texture;
+        public Texture texture;
         
         /**
          * texture stays null until this runs.
@@ -46,11 +46,11 @@ public class Difficulty {
     /**
      * Colours are RGBA; every sky bottom uses alpha .6.
      */
-    private static final Theme beginnerTheme = new Theme(new g.Color(0, .1f, .4f, 1), new g.Color(0, 1, 0, .6f), new g.Color(0, 1, .6f, 1), new Color(0, .1f, .4f, 1), new Color(0, .2f, .6f, 1), new Color(0, .6f, 1, 1), new Color(.5f, .5f, 1 ,1), "panel0", new Color(0, .5f, 1, 1), new Color(.1f, .5f, 1, 1));
-    private static final Theme normalTheme = new Theme(new g.Color(.2f, 0, .4f, 1), new g.Color(1, .5f, 0, .6f), new g.Color(1, .7f, 0, 1), new Color(.05f, 0, .3f, 1), new Color(.1f, .1f, .45f, 1), new Color(.2f, .8f, 1, 1), new Color(1, .5f, 1, 1), "panel1", new Color(.5f, 0, 1, 1), new Color(.2f, .3f, 1, 1));
-    private static final Theme hardTheme = new Theme(new g.Color(0, 0, .2f, 1), new g.Color(0, .6f, 1, .6f), new g.Color(0, 1, .6f, 1), new Color(.06f, 0, .25f, 1), new Color(.12f, 0, .45f, 1), new Color(1, 0, 1, 1), new Color(0, 0, 1, 1), "panel2", new Color(.2f, 0, 1, 1), new Color(.6f, .2f, .7f, 1));
-    private static final Theme extremeTheme = new Theme(new g.Color(0, 0, .2f, 1), new g.Color(0, .2f, .6f, .6f), new g.Color(0, .2f, .6f, 1), new Color(.1f, .1f, 0, 1), new Color(.3f, .3f, 0, 1), new Color(1, 1, .2f, 1), new Color(1, 0, 1, 1), "panel3", new Color(.5f, .3f, 0, 1), new Color(1, .5f, 0, 1));
-    private static final Theme ultimateTheme = new Theme(new g.Color(.1f, 0, 0, 1), new g.Color(.4f, .2f, 0, .6f), new g.Color(.6f, 0, 0, 1), new Color(.1f, 0, 0, 1), new Color(.3f, 0, 0, 1), new Color(1, .6f, .2f, 1), new Color(1, 1, 0, 1), "panel4", new Color(.3f, .1f, 0, 1), new Color(1, .5f, 0, 1));
+    private static final Theme beginnerTheme = new Theme(new Color(0, .1f, .4f, 1), new Color(0, 1, 0, .6f), new Color(0, 1, .6f, 1), new Color(0, .1f, .4f, 1), new Color(0, .2f, .6f, 1), new Color(0, .6f, 1, 1), new Color(.5f, .5f, 1 ,1), "panel0", new Color(0, .5f, 1, 1), new Color(.1f, .5f, 1, 1));
+    private static final Theme normalTheme = new Theme(new Color(.2f, 0, .4f, 1), new Color(1, .5f, 0, .6f), new Color(1, .7f, 0, 1), new Color(.05f, 0, .3f, 1), new Color(.1f, .1f, .45f, 1), new Color(.2f, .8f, 1, 1), new Color(1, .5f, 1, 1), "panel1", new Color(.5f, 0, 1, 1), new Color(.2f, .3f, 1, 1));
+    private static final Theme hardTheme = new Theme(new Color(0, 0, .2f, 1), new Color(0, .6f, 1, .6f), new Color(0, 1, .6f, 1), new Color(.06f, 0, .25f, 1), new Color(.12f, 0, .45f, 1), new Color(1, 0, 1, 1), new Color(0, 0, 1, 1), "panel2", new Color(.2f, 0, 1, 1), new Color(.6f, .2f, .7f, 1));
+    private static final Theme extremeTheme = new Theme(new Color(0, 0, .2f, 1), new Color(0, .2f, .6f, .6f), new Color(0, .2f, .6f, 1), new Color(.1f, .1f, 0, 1), new Color(.3f, .3f, 0, 1), new Color(1, 1, .2f, 1), new Color(1, 0, 1, 1), "panel3", new Color(.5f, .3f, 0, 1), new Color(1, .5f, 0, 1));
+    private static final Theme ultimateTheme = new Theme(new Color(.1f, 0, 0, 1), new Color(.4f, .2f, 0, .6f), new Color(.6f, 0, 0, 1), new Color(.1f, 0, 0, 1), new Color(.3f, 0, 0, 1), new Color(1, .6f, .2f, 1), new Color(1, 1, 0, 1), "panel4", new Color(.3f, .1f, 0, 1), new Color(1, .5f, 0, 1));
     
     
     /**
@@ -69,27 +69,27 @@ public class Difficulty {
     private Difficulty(String name, float speed, float acceleration, float steering, float gravity, float spawnInterval, float finishDistance, float scrollSpeed, float boostPower, int coinCount, int obstacleCount, int timeLimit, Theme theme) {           
         this.name = name;
         this.speed = speed;
-        this.acceleration = acceleration;
-        this.gravity = gravity;
+        this.speedFactor = acceleration;
+        this.maxSpeed = gravity;
         this.steering = steering;
-        this.spawnInterval = spawnInterval;
-        this.finishDistance = finishDistance;
-        this.scrollSpeed = scrollSpeed;
-        this.boostPower = boostPower;
-        this.coinCount = coinCount;
+        this.startLength = spawnInterval;
+        this.baseSpacing = finishDistance;
+        this.spacingStep = scrollSpeed;
+        this.spacingJitter = boostPower;
+        this.rampSegments = coinCount;
         this.obstacleCount = obstacleCount;
-        this.timeLimit = timeLimit;
+        this.spriteMinIndex = timeLimit;
         this.theme = theme;
     }
     
     public String name;
     public float speed;
-    float acceleration, steering, gravity, spawnInterval, finishDistance, scrollSpeed, boostPower;
+    float speedFactor, steering, maxSpeed, startLength, baseSpacing, spacingStep, spacingJitter;
     
     /**
      * obstacleCount limits how many passed segments raise the base speed by steering.
      */
-    int coinCount, obstacleCount, timeLimit;
+    int rampSegments, obstacleCount, spriteMinIndex;
     
     public Theme theme;
 }

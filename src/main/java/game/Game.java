@@ -120,7 +120,7 @@ public class Game implements ApplicationListener {
         if (!unlockEnabled) {
             GameScene.markers.add(new GameScene.Marker());
         }
-        GameScene.burstEffect.trigger();
+        GameScene.burstEffect.reset();
         screen = Screen.MENU;
         MenuScreen.showHighscore();
         GameScene.shakeEffect.start();
@@ -155,7 +155,7 @@ public class Game implements ApplicationListener {
 
     private static void silenceSounds() {
         for (PausableTimeline soundEffect : Game.soundEffects) {
-            soundEffect.silence();
+            soundEffect.pause();
         }
         for (Music updatable : updatables) {
             updatable.i(0);
@@ -164,7 +164,7 @@ public class Game implements ApplicationListener {
 
     private static Sound loadSound(String name) {
         PausableTimeline sound = new PausableTimeline(Gdx.audio.x(Gdx.files.c("sound/" + name + ".mp3")));
-        sound.setOffset(0);
+        sound.n(0);
         soundEffects.add(sound);
         return sound;
     }
@@ -174,14 +174,14 @@ public class Game implements ApplicationListener {
         heading = 0;
         segmentIndex = 0;
         selectedIndex = -1;
-        speed = baseSpeed = difficulty.baseSpeed;
+        speed = baseSpeed = difficulty.speed;
         turnProgress = 0;
         score = 0;
         newHighscoreIndex = -1;
         GameScene.updateScoreLabel();
         GameScene.updateBestScoreLabel();
         GameScene.sparks.clear();
-        GameScene.sparkPool.reset();
+        GameScene.sparkPool.update();
         TapHint.resetProgress();
         // Lives and markers reset when lives run out or the difficulty changed. A new level is
         // built here only for the same difficulty; on a change, startGame swaps in
@@ -244,7 +244,7 @@ public class Game implements ApplicationListener {
 
     private static void restoreSounds() {
         for (PausableTimeline soundEffect : soundEffects) {
-            soundEffect.restore();
+            soundEffect.resume();
         }
         for (Music updatable : updatables) {
             updatable.i(0.5f);
@@ -290,7 +290,7 @@ public class Game implements ApplicationListener {
         for (int i = 0; i < Difficulty.LEVELS.length; i++) {
             highscores[i] = prefs.d("highscore" + i, 0);
         }
-        speed = baseSpeed = difficulty.baseSpeed;
+        speed = baseSpeed = difficulty.speed;
         coinSound = loadSound("coin2");
         deathSound = loadSound("death3");
         playDownSound = loadSound("playDown4");

@@ -1,6 +1,6 @@
 package game;
 
-import c.Sound;
+import com.badlogic.gdx.audio.Sound;
 
 import java.util.HashSet;
 import java.util.Set;

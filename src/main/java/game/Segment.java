@@ -1,9 +1,9 @@
 package game;
 
-import g.Mesh;
-import g.VertexAttribute;
-import j.Intersector;
-import j.Vector2;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.Iterator;
 

@@ -1,5 +1,10 @@
 package game;
 
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Vector2;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,17 +38,17 @@ public class TrackSegment {
     Side turn = Side.NONE;
     
     // Strip mesh
-    public g.Mesh mesh;
+    public Mesh mesh;
     public ScaleTransition sprite;
     private float baseHeight, endHeight;
 
     public boolean triggered = false;
     
     // Collision check anchor
-    public j.Vector2 anchor;
+    public Vector2 anchor;
     
     // Trigger area around the anchor
-    private j.Vector2[] arcPoints;
+    private Vector2[] arcPoints;
     
     // Make a strip segment
     TrackSegment(Segment... segments) {
@@ -54,20 +59,20 @@ public class TrackSegment {
     private void buildMesh() {
         // Entries alternate position and texture coordinate, so each vertex takes two vectors. v
         // runs from baseHeight to endHeight, so link must set both first.
-        List<j.Vector2> vs = new ArrayList<j.Vector2>(Arrays.asList(
-            nodes.get(1).start, new j.Vector2(1, baseHeight), 
-            nodes.get(1).end, new j.Vector2(1, endHeight), 
-            nodes.get(0).end, new j.Vector2(0, endHeight),
-            nodes.get(0).start, new j.Vector2(0, baseHeight)
+        List<Vector2> vs = new ArrayList<Vector2>(Arrays.asList(
+            nodes.get(1).start, new Vector2(1, baseHeight), 
+            nodes.get(1).end, new Vector2(1, endHeight), 
+            nodes.get(0).end, new Vector2(0, endHeight),
+            nodes.get(0).start, new Vector2(0, baseHeight)
         ));
         
         if (turn != Side.NONE) {
             // A turn adds one triangle from the start of node 2 to the starts of both sides, with
             // startOffset as v at node 2.
             vs.addAll(Arrays.asList(
-                nodes.get(2).start, new j.Vector2(turn == Side.LEFT ? 0 : 1, startOffset),
-                nodes.get(0).start, new j.Vector2(0, baseHeight),
-                nodes.get(1).start, new j.Vector2(1, baseHeight)
+                nodes.get(2).start, new Vector2(turn == Side.LEFT ? 0 : 1, startOffset),
+                nodes.get(0).start, new Vector2(0, baseHeight),
+                nodes.get(1).start, new Vector2(1, baseHeight)
             ));
         }
         
@@ -92,9 +97,9 @@ public class TrackSegment {
         }
         
         // Each vertex holds four floats, so 16 floats give 4 vertices and 28 give 7.
-        mesh = new g.Mesh(true, vertices.length / 4, indices.length,
-                new g.VertexAttribute(1, 2, "a_position"),
-                new g.VertexAttribute(16, 2, "a_texCoord0"));
+        mesh = new Mesh(true, vertices.length / 4, indices.length,
+                new VertexAttribute(1, 2, "a_position"),
+                new VertexAttribute(16, 2, "a_texCoord0"));
         
         mesh.W(vertices);
         mesh.U(indices);
@@ -108,23 +113,23 @@ public class TrackSegment {
             return;
         }
         
-        arcPoints = new j.Vector2[5];
+        arcPoints = new Vector2[5];
        for (int i = 0; i < 5; i++) {
-           // Five points 72 degrees apart on a circle of diameter DialGauges.diameter. Sin feeds
+           // Five points 72 degrees apart on a circle of diameter DialGauges.needleAngle. Sin feeds
            // the first coordinate, so point 0 lies along the second axis.
            double angle = i * 2 * Math.PI / 5;
-           arcPoints[i] = anchor.f().a((float) Math.sin(angle) * DialGauges.diameter / 2, (float) Math.cos(angle) * DialGauges.diameter / 2);
+           arcPoints[i] = anchor.f().a((float) Math.sin(angle) * DialGauges.needleAngle / 2, (float) Math.cos(angle) * DialGauges.needleAngle / 2);
        }
     }
     
     /**
-     * True only when no edge gives 1 from j.b_2.f. The last edge closes from the last point back
+     * True only when no edge gives 1 from Intersector.f. The last edge closes from the last point back
      * to the first, and an empty polygon always gives true.
      */
-    private static boolean isOutside(j.Vector2 p, j.Vector2[] polygon) {
+    private static boolean isOutside(Vector2 p, Vector2[] polygon) {
         for (int i = 0; i < polygon.length; i++) {
             int i2 = i + 1 == polygon.length ? 0 : i+1;
-            if (j.b_2.f(polygon[i], polygon[i2], p) == 1) {
+            if (Intersector.f(polygon[i], polygon[i2], p) == 1) {
                 return false;
             }
         }
@@ -141,7 +146,7 @@ public class TrackSegment {
         if (game.Game.score < game.Game.difficulty.obstacleCount)
             game.Game.baseSpeed += game.Game.difficulty.steering;
         GameScene.sparks.add(new FlashEffect(anchor.f()));
-        GameScene.fogEffect.b(anchor);
+        GameScene.fogEffect.spawn(anchor);
         game.Game.coinSound.n(0.1f);
     }
     
@@ -150,7 +155,7 @@ public class TrackSegment {
         Segment end = this.ends[endIndex];
         // The segment must cut the end line, and its start must give 1 for end 0 or -1 for end 1.
         boolean passed = end != null && segment
-                .intersect(end) != null && j.b_2.f(end.start, end.end, segment.start) == (endIndex == 1 ? -1 : 1);
+                .intersect(end) != null && Intersector.f(end.start, end.end, segment.start) == (endIndex == 1 ? -1 : 1);
         return passed;
     }
     
@@ -162,21 +167,21 @@ public class TrackSegment {
         return nodes.get(turn == Side.RIGHT ? 2 : 1);
     }
 
-    float collide(Segment segment, j.Vector2[] points, boolean updateSegmentIndex, boolean recursive) {
+    float collide(Segment segment, Vector2[] points, boolean updateSegmentIndex, boolean recursive) {
         initArc();
         
         // Contact is tested both ways, so either shape reaching into the other counts. A segment
         // scores at most once.
         if (!triggered) {
             // Trigger new obstacles on contact
-            for (j.Vector2 v : points) {
+            for (Vector2 v : points) {
                 if (isOutside(v, arcPoints)) {
                     trigger();
                     break;
                 }
             }
             if (!triggered) {
-                for (j.Vector2 v : arcPoints) {
+                for (Vector2 v : arcPoints) {
                     if (isOutside(v, points)) {
                         trigger();
                         break;
@@ -199,9 +204,9 @@ public class TrackSegment {
             // Neighbours are tried without recursion or index updates, skipping below index 0 and
             // past the last segment.
             if ((i < 0 && (Game.segmentIndex <= 0)) || 
-                    (i > 0 && (Game.segmentIndex > Game.currentLevel.segments.size() - 2)))
+                    (i > 0 && (Game.segmentIndex > Game.currentLevel.finishedPieces.size() - 2)))
                 continue;
-            float distance = Game.currentLevel.segments.get(Game.segmentIndex + i).collide(segment, points, false, false);
+            float distance = Game.currentLevel.finishedPieces.get(Game.segmentIndex + i).collide(segment, points, false, false);
             dist = Math.min(distance, dist);
             if (dist < Float.MAX_VALUE) return dist;
         }
@@ -212,9 +217,9 @@ public class TrackSegment {
         for (int i = 0; i < 2; i++) {
             if (canAdvance(segment, i)) {
                 game.Game.segmentIndex += i == 1 ? 1 : -1;
-                TrackSegment track = Game.currentLevel.segments.get(Game.segmentIndex);
+                TrackSegment track = Game.currentLevel.finishedPieces.get(Game.segmentIndex);
                 // Keeps the level built five segments past the new current one.
-                Game.currentLevel.extendTo(Game.segmentIndex + 5);
+                Game.currentLevel.grow(Game.segmentIndex + 5);
                 if (track.sprite != null) {
                     if (game.Game.difficultyIndex == game.Game.unlockedLevel)
                         game.Game.unlockEnabled = true;
@@ -309,16 +314,16 @@ public class TrackSegment {
                 outsider.end.a, outsider.end.b, endH, 1,
                 outsider.start.a, outsider.start.b, startH, 1
         };
-        g.Mesh mesh = new g.Mesh(true, vs.length / 4, 6,
-                new g.VertexAttribute(1, 2, "a_position"),
-                new g.VertexAttribute(16, 2, "a_texCoord0"));
+        Mesh mesh = new Mesh(true, vs.length / 4, 6,
+                new VertexAttribute(1, 2, "a_position"),
+                new VertexAttribute(16, 2, "a_texCoord0"));
         mesh.W(vs);
         mesh.U(new short[] {
                 0, 1, 2,
                 0, 2, 3
         });
         
-        j.Vector2 anchor = ends[0].start.f().b(ends[0].end).b(outsider.start).b(outsider.end).r(.25f);
+        Vector2 anchor = ends[0].start.f().b(ends[0].end).b(outsider.start).b(outsider.end).r(.25f);
         sprite = new ScaleTransition(mesh, anchor);
     }
 

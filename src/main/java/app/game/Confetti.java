@@ -2,8 +2,8 @@ package app.game;
 
 import game.Game;
 import game.Game.Direction;
-import h.a_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 
 import static app.game.GameScene.drawSquare;
 import static app.game.GameScene.getFadeColor;
@@ -16,7 +16,7 @@ import static game.Game.pointerDown;
 import static game.Game.roundOver;
 
 class Confetti extends ParticlePool.Particle {
-	private h_2 position, velocity;
+	private Vector2 position, velocity;
 	private float alpha = 0, baseX;
 
 
@@ -24,7 +24,7 @@ class Confetti extends ParticlePool.Particle {
 		// Respawns within ±62.5 sideways and 62.5 behind, rotated by heading. It drifts against
 		// the player at a tenth of the speed.
 		float x = (random.nextFloat() - 0.5f) * 125, y = -62.5f;
-		h_2 offset = new h_2(x, y).o(heading);
+		Vector2 offset = new Vector2(x, y).o(heading);
 		velocity = getVelocity().r(-0.1f);
 
 		if (direction != Direction.FORWARD) {
@@ -43,7 +43,7 @@ class Confetti extends ParticlePool.Particle {
 	}
 
 
-	@Override void render (float delta, a_2 batch) {
+	@Override void render (float delta, Batch batch) {
 		if (!pointerDown) {
 			// respawn once faded out
 			if ((alpha -= (random.nextFloat() * delta * 8)) <= 0  &&  !roundOver)  update();

@@ -1,7 +1,9 @@
 package app.game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
-import j.h_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Renders an animated dial
@@ -15,14 +17,14 @@ public class DialGauges {
     /**
      * Draws both dial layers at the given position
      */
-    static void drawGauges(h_2 position) {
+    static void drawGauges(Vector2 position) {
         // The projection is saved here and restored after drawing, so later overlayBatch users
         // keep their own transform.
         Matrix4 oldProjection = GameScene.overlayBatch.q().a();
-        GameScene.overlayBatch.q().r(position.a, position.b, 0.0f).h(j.i_2.f, 0.0f);
+        GameScene.overlayBatch.q().r(position.a, position.b, 0.0f).h(Vector3.f, 0.0f);
         GameScene.overlayBatch.B();
-        GameScene.drawFitWidth(GameScene.coinTexture, h_2.e, needleAngle * 1.939394f, GameScene.overlayBatch);
-        GameScene.drawFitWidth(GameScene.coinOutlineTexture, h_2.e, needleSpeed * 1.1636363f, GameScene.overlayBatch);
+        GameScene.drawFitWidth(GameScene.coinTexture, Vector2.e, needleAngle * 1.939394f, GameScene.overlayBatch);
+        GameScene.drawFitWidth(GameScene.coinOutlineTexture, Vector2.e, needleSpeed * 1.1636363f, GameScene.overlayBatch);
         GameScene.overlayBatch.g();
         GameScene.overlayBatch.f(oldProjection);
     }
@@ -30,7 +32,7 @@ public class DialGauges {
     static void updateGauges() {
         // Animate dial over a repeating half-second cycle
         final float fullRange = 1.5f;
-        shimmerPhase += b.h_2.b.i();
+        shimmerPhase += Gdx.graphics.i();
         // The modulo keeps the remainder, so a long frame does not reset the cycle. The cycle is
         // 1.5 / 3 = 0.5.
         if (shimmerPhase >= fullRange/3f) shimmerPhase %= fullRange/3f;

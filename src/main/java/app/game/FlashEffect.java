@@ -1,7 +1,8 @@
 package app.game;
 
+import com.badlogic.gdx.Gdx;
 import game.Game;
-import j.h_2;
+import com.badlogic.gdx.math.Vector2;
 
 import static app.game.GameScene.getCenterPosition;
 import static app.game.GameScene.getScorePosition;
@@ -11,10 +12,10 @@ import static game.Game.pointerDown;
 public class FlashEffect {
 	float size = 60, elapsed = 0;
 	final float duration = 0.5f;
-	h_2 position;
+	Vector2 position;
 
 
-	public FlashEffect (h_2 center) {
+	public FlashEffect (Vector2 center) {
 		position = center;
 	}
 
@@ -23,7 +24,7 @@ public class FlashEffect {
 		// Frozen while a pointer is down.
 		if (pointerDown) return;
 
-		elapsed += b.h_2.b.i();
+		elapsed += Gdx.graphics.i();
 
 		// Past the duration nothing changes and size keeps its last value.
 		if (elapsed >= duration) return;
@@ -31,11 +32,11 @@ public class FlashEffect {
 		float progress = elapsed/duration;
 		size = (1-progress)*60;
 
-		h_2 screenCenter = getScorePosition().x(getCenterPosition());
+		Vector2 screenCenter = getScorePosition().x(getCenterPosition());
 		if (currentLevel.mirrored) screenCenter.s(-1, 1);
 
 		// shrinks while drifting toward the target over the duration
-		h_2 vectorToOrigin = Game.position.f().b(screenCenter.o(Game.heading));
+		Vector2 vectorToOrigin = Game.position.f().b(screenCenter.o(Game.heading));
 		// Each frame closes a progress-sized fraction of the remaining gap.
 		position.b(vectorToOrigin.x(position).r(progress));
 	}

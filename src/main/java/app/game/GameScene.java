@@ -1,28 +1,28 @@
 package app.game;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Matrix4;
-import g2d.Batch;
-import g2d.Font;
-import g2d.Label;
-import g2d.ShaderBatch;
-import g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Font;
+import com.badlogic.gdx.graphics.g2d.Label;
+import com.badlogic.gdx.graphics.g2d.ShaderBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import game.BridgeBuilder;
 import game.Difficulty;
 import game.Game;
 import game.Segment;
 import game.TrackSegment;
 import game.WrappingTimer;
-import gdx.Gdx;
-import glutils.ShaderProgram;
-import glutils.ShapeRenderer;
-import graphics.BackgroundRenderer;
-import graphics.Color;
-import graphics.OrthographicCamera;
-import graphics.Texture;
-import math.Vector2;
-import math.Vector3;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.BackgroundRenderer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -117,7 +117,7 @@ public class GameScene {
      */
     public static boolean segmentCrossesTrack(Vector2 start, Vector2 end) {
         for (Integer pointer : Game.touchPointers) {
-            if (crossesLine(Gdx.d.g(pointer), Gdx.d.a(pointer), start, end)) {
+            if (crossesLine(Gdx.input.g(pointer), Gdx.input.a(pointer), start, end)) {
                 return true;
             }
         }
@@ -192,11 +192,11 @@ public class GameScene {
      * Logical height, meaning pixel height divided by scale.
      */
     public static float getScreenHeight() {
-        return Gdx.b.c() / scale;
+        return Gdx.graphics.c() / scale;
     }
 
     public static float getScreenWidth() {
-        return Gdx.b.b() / scale;
+        return Gdx.graphics.b() / scale;
     }
 
     /**
@@ -212,19 +212,19 @@ public class GameScene {
         effectBatch = new ShaderBatch();
         uiBatch = new ShaderBatch();
         ShaderProgram.u = false;
-        glowShader = new ShaderProgram(Gdx.e.c("shaders/Vertex.glsl"), Gdx.e.c("shaders/GlowFrag.glsl"));
+        glowShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/GlowFrag.glsl"));
         System.err.println(glowShader.V());
-        trackShader = new ShaderProgram(Gdx.e.c("shaders/Vertex.glsl"), Gdx.e.c("shaders/TrackFrag.glsl"));
+        trackShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/TrackFrag.glsl"));
         System.err.println(trackShader.V());
-        backgroundShader = new ShaderProgram(Gdx.e.c("shaders/Vertex.glsl"), Gdx.e.c("shaders/BackgroundFrag.glsl"));
+        backgroundShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/BackgroundFrag.glsl"));
         System.err.println(backgroundShader.V());
-        overlayShader = new ShaderProgram(Gdx.e.c("shaders/Vertex.glsl"), Gdx.e.c("shaders/OverlayFrag.glsl"));
+        overlayShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/OverlayFrag.glsl"));
         System.err.println(overlayShader.V());
-        goalShader = new ShaderProgram(Gdx.e.c("shaders/Vertex.glsl"), Gdx.e.c("shaders/GoalFrag.glsl"));
+        goalShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/GoalFrag.glsl"));
         System.err.println(goalShader.V());
-        panelBorderShader = new ShaderProgram(Gdx.e.c("shaders/Vertex.glsl"), Gdx.e.c("shaders/PanelBorderFrag.glsl"));
+        panelBorderShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/PanelBorderFrag.glsl"));
         System.err.println(panelBorderShader.V());
-        panelShader = new ShaderProgram(Gdx.e.c("shaders/Vertex.glsl"), Gdx.e.c("shaders/PanelFrag.glsl"));
+        panelShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/PanelFrag.glsl"));
         System.err.println(panelShader.V());
         glowBatch.A(backgroundShader);
         glowBatch.E(770, 1);
@@ -250,16 +250,16 @@ public class GameScene {
             difficulty.theme.loadTexture();
         }
         // One parameter object is reused, so each size is set just before its K call.
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.c("FORCED SQUARE.ttf"));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.c("FORCED SQUARE.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.a = 140;
         smallFont = generator.K(parameter);
         parameter.a = 600;
         bigFont = generator.K(parameter);
         generator.a();
-        frameBuffer = new OrthographicCamera(Gdx.b.b(), Gdx.b.c());
+        frameBuffer = new OrthographicCamera(Gdx.graphics.b(), Gdx.graphics.c());
         frameBuffer.a.j(frameBuffer.j / 2, frameBuffer.k / 2, 0);
-        scale = Gdx.b.b() / 1080.0f;
+        scale = Gdx.graphics.b() / 1080.0f;
         pool = new ParticlePool<>(FloatingSpark.class, 100);
         MenuScreen.loadAssets();
         updateScoreLabel();
@@ -269,7 +269,7 @@ public class GameScene {
     public static boolean crossesLine(float screenX, float screenY, Vector2 start, Vector2 end) {
         // Screen y grows downward, so it is flipped against the pixel height and then divided by
         // scale into logical units.
-        Vector2 point = new Vector2(screenX, Gdx.b.c() - screenY).r(1.0f / scale);
+        Vector2 point = new Vector2(screenX, Gdx.graphics.c() - screenY).r(1.0f / scale);
         // A point is inside when it lies between start and end on both axes, in either order. A
         // point exactly on an edge counts as inside. A box with zero width or height never
         // matches.
@@ -278,7 +278,7 @@ public class GameScene {
 
     public static Texture loadTexture(String path) {
         // Every texture made here is kept in loadedTextures so updateEffects reaches it.
-        Texture texture = new Texture(Gdx.e.c("textures/" + path + ".png"));
+        Texture texture = new Texture(Gdx.files.c("textures/" + path + ".png"));
         loadedTextures.add(texture);
         return texture;
     }
@@ -321,15 +321,15 @@ public class GameScene {
         // The timers do not advance while the pointer is down, which freezes the shader and menu
         // animations under the pause overlay.
         if (!Game.pointerDown) {
-            gameTimer.c(Gdx.b.i());
-            pulseTimer.c(Gdx.b.i());
+            gameTimer.advance(Gdx.graphics.i());
+            pulseTimer.advance(Gdx.graphics.i());
         }
         Color skyTop = Game.difficulty.theme.skyTop;
         Gdx.g.W(skyTop.a, skyTop.b, skyTop.c, skyTop.d);
         Gdx.g.G(16384);
         // scale is recomputed every frame so a width change takes effect without reloading.
-        scale = Gdx.b.b() / 1080.0f;
-        Vector2 shakeOffset = shakeEffect.computeOffset(Gdx.b.i());
+        scale = Gdx.graphics.b() / 1080.0f;
+        Vector2 shakeOffset = shakeEffect.computeOffset(Gdx.graphics.i());
         Matrix4 projection = overlayBatch.q();
         // reset to identity before building the world view
         projection.l(new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
@@ -349,12 +349,12 @@ public class GameScene {
         batch.f(new Matrix4().j(scale).r(shakeOffset.a / 2.0f, shakeOffset.b / 2.0f, 0.0f));
         uiBatch.f(new Matrix4().j(scale));
         batch.B();
-        pool.render(Gdx.b.i(), batch);
+        pool.render(Gdx.graphics.i(), batch);
         batch.g();
         glowBatch.B();
-        Color background = Game.difficulty.theme.background;
+        Color background = Game.difficulty.theme.skyBottom;
         backgroundShader.g0("color", background.a, background.b, background.c, background.d);
-        glowBatch.u(starTexture, 0.0f, 0.0f, Gdx.b.b(), Gdx.b.c());
+        glowBatch.u(starTexture, 0.0f, 0.0f, Gdx.graphics.b(), Gdx.graphics.c());
         glowBatch.g();
         overlayBatch.B();
         // The batch's shader is swapped for the track pass and put back before the goal is drawn.
@@ -366,11 +366,11 @@ public class GameScene {
         trackShader.g0("bgColor", backgroundColor.a, backgroundColor.b, backgroundColor.c, backgroundColor.d);
         trackShader.g0("streakColor", streakColor.a, streakColor.b, streakColor.c, streakColor.d);
         trackShader.f0("glowPeriod", 1600.0f);
-        trackShader.f0("time", pulseTimer.a() / 2.0f);
+        trackShader.f0("time", pulseTimer.getValue() / 2.0f);
         trackShader.b0("speeds[0]", speeds, 0, 5);
         trackShader.b0("xOffsets[0]", xOffsets, 0, 5);
         trackShader.b0("splits[0]", splits, 0, 5);
-        Goal goalMarker = null;
+        ScaleTransition goalMarker = null;
         // Only segments within 5 of the current one are drawn, clamped to the list. Index 2 with
         // 20 pieces draws 0 to 7. With an empty list the loop does not run.
         int renderStart = Math.max(segmentIndex - 5, 0);
@@ -385,7 +385,7 @@ public class GameScene {
         overlayBatch.g();
         overlayBatch.A(shaderBackup);
         if (goalMarker != null) {
-            goalMarker.render(Gdx.b.i(), gameTimer.a(), goalShader, overlayBatch.I(), projection);
+            goalMarker.render(Gdx.graphics.i(), gameTimer.getValue(), goalShader, overlayBatch.I(), projection);
         }
         glowShader.B();
         wallWhiteTexture.D();
@@ -397,7 +397,7 @@ public class GameScene {
         glowShader.d0("u_projTrans", overlayBatch.I().a().e(projection));
         glowShader.f0("texHeight", wallWhiteTexture.S());
         glowShader.f0("glowPeriod", 1600.0f);
-        glowShader.f0("time", gameTimer.a());
+        glowShader.f0("time", gameTimer.getValue());
         // These values are the standard GL constants for blend (3042) and the source-alpha / one
         // factors (770, 1). Together they give additive glow.
         Gdx.g.a(3042);
@@ -445,7 +445,7 @@ public class GameScene {
             }
         }
         overlayBatch.B();
-        fogEffect.update(Gdx.b.i(), overlayBatch);
+        fogEffect.update(Gdx.graphics.i(), overlayBatch);
         float f = 1.0f;
         // After a removal, i is stepped back so the element shifted into slot i is not skipped.
         // Sparks are dropped once elapsed reaches 0.5.
@@ -463,15 +463,15 @@ public class GameScene {
             }
         }
         overlayBatch.g();
-        sparkPool.render(Gdx.b.i(), overlayBatch);
+        sparkPool.render(Gdx.graphics.i(), overlayBatch);
         if (Game.roundOver) {
-            burstEffect.update(Gdx.b.i(), overlayBatch);
+            burstEffect.update(Gdx.graphics.i(), overlayBatch);
         }
         // Overlay alpha is 1 minus the fade colour's green, so speed 160 gives 0.3.
         uiOverlayBatch.F(1.0f, 1.0f, 1.0f, 1.0f - getFadeColor().b);
         uiOverlayBatch.B();
         uiOverlayBatch.E(770, 1);
-        uiOverlayBatch.u(starTexture, 0.0f, 0.0f, Gdx.b.b(), Gdx.b.c());
+        uiOverlayBatch.u(starTexture, 0.0f, 0.0f, Gdx.graphics.b(), Gdx.graphics.c());
         uiOverlayBatch.g();
         batch.B();
         if (Game.screen == Game.Screen.GAME) {
@@ -481,7 +481,7 @@ public class GameScene {
             smallFont.x(batch, bestScoreLabel, (1080.0f - bestScoreLabel.d) - 30.0f, getScreenHeight() - 130.0f);
             batch.u(crownTexture, 1080.0f - (bestScoreLabel.d + 150.0f), getScreenHeight() - 212.0f, 100.0f, 100.0f);
             if (Game.difficultyIndex == 0) {
-                TapHint.render(Gdx.b.i(), batch);
+                TapHint.render(Gdx.graphics.i(), batch);
             }
         }
         batch.g();
@@ -499,7 +499,7 @@ public class GameScene {
             drawFitWidth(texture, new Vector2(centerX, centerY), 300.0f, batch);
             batch.g();
         }
-        MenuScreen.render(Gdx.b.i(), gameTimer.a(), pulseTimer.a(), batch);
+        MenuScreen.render(Gdx.graphics.i(), gameTimer.getValue(), pulseTimer.getValue(), batch);
         uiBatch.B();
         // On menus or while held, the sound and document icons appear. In play, the corner shows
         // the pause icon instead.

@@ -1,11 +1,12 @@
 package app.game;
 
+import com.badlogic.gdx.Gdx;
 import game.Game;
-import g.b_2;
-import g.n_2;
-import h.a_2;
-import h.d_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Label;
+import com.badlogic.gdx.math.Vector2;
 
 import static app.game.GameScene.bestScoreLabel;
 import static app.game.GameScene.getScreenHeight;
@@ -21,11 +22,11 @@ import static game.Game.Screen.GAME;
 import static game.Game.Screen.MENU;
 
 public class MenuScreen {
-	private static n_2 logoSprite, playSprite, playGlowSprite, arrowSprite, arrowGlowSprite;
+	private static Texture logoSprite, playSprite, playGlowSprite, arrowSprite, arrowGlowSprite;
 	private static float arrowScaleX, arrowScaleY;
 
 	private static final ParticlePool<WanderingOrb> confetti = new ParticlePool<>(WanderingOrb.class, 40);
-	private static final d_2 scoreText = new d_2(), highscoreText = new d_2(), difficultyText = new d_2(), winText = new d_2();
+	private static final Label scoreText = new Label(), highscoreText = new Label(), difficultyText = new Label(), winText = new Label();
 
 	private static float slideOffset = 0, slideVelocity = 0;
 	private static boolean rightHeld = false, leftHeld = false, playHeld = false, showLogo = true, pulseToggle = false;
@@ -38,7 +39,7 @@ public class MenuScreen {
 	 * Buttons respond only on the menu and once the panel has fully slid in, so touches during the
 	 * slide are ignored.
 	 */
-	private static boolean isButtonHit (h_2 pointer, float width, float height) {
+	private static boolean isButtonHit (Vector2 pointer, float width, float height) {
 		return screen == MENU && slideOffset < 1 && isTouchingRect(pointer, width, height);
 	}
 
@@ -66,7 +67,7 @@ public class MenuScreen {
 	}
 
 
-	static void render (float delta, float timer, float heading, a_2 batch) {
+	static void render (float delta, float timer, float heading, Batch batch) {
 		// Leaving for the game, the panel falls with 5000 units/s² of acceleration. Returning, the
 		// speed is ten times the remaining offset, so it eases in: an offset of 600 moves at
 		// -6000/s.
@@ -98,22 +99,22 @@ public class MenuScreen {
 		uiBatch.F(0, 0, 0, 0.3f - slideOffset/500);
 		uiBatch.u(starTexture, 0, 0, getScreenWidth(), getScreenHeight());
 		uiBatch.g();
-		confetti.render(b.h_2.b.i(), batch);
+		confetti.render(Gdx.graphics.i(), batch);
 
 		uiBatch.B();
 
-		uiBatch.h(b_2.e);
+		uiBatch.h(Color.e);
 		// Real lives show only for the level's own difficulty; otherwise five stars. Star i sits
 		// at width - 20 - 30i.
-		int lives = (Game.difficulty == Game.currentLevel.difficulty) ? Game.lives : 5;
+		int lives = (Game.difficulty == Game.currentLevel.config) ? Game.lives : 5;
 		for (int i=0; i < lives; ++i) {
-			GameScene.drawFitWidth(starTexture, new h_2(getScreenWidth() - 20 - i*30, getScreenHeight() - 20f + slideOffset), 20, uiBatch);
+			GameScene.drawFitWidth(starTexture, new Vector2(getScreenWidth() - 20 - i*30, getScreenHeight() - 20f + slideOffset), 20, uiBatch);
 		}
 		uiBatch.g();
 
 		batch.B();
 
-		b_2 c = b_2.e;
+		Color c = Color.e;
 		smallFont.h(c);
 
 		// True only when timer has crossed 0.5 since the last flip, so these layouts are rebuilt
@@ -122,19 +123,19 @@ public class MenuScreen {
 			pulseToggle = !pulseToggle;
 
 			if (Game.newHighscoreIndex >= 0) {
-				smallFont.h(pulseToggle ? b_2.x : c);
+				smallFont.h(pulseToggle ? Color.x : c);
 				smallFont.J().O(4);
 				scoreText.h(smallFont, Integer.toString(Game.score));
 			}
 
 			if (difficultyUnlocked) {
-				smallFont.h(pulseToggle ? c : b_2.s);
+				smallFont.h(pulseToggle ? c : Color.s);
 				smallFont.J().O(0.7f);
 				difficultyText.h(smallFont, "Difficulty unlocked!");
 			}
 
 			if (gameWon) {
-				smallFont.h(pulseToggle ? c : b_2.s);
+				smallFont.h(pulseToggle ? c : Color.s);
 				smallFont.J().O(1);
 				winText.h(smallFont, "You win!");
 			}
@@ -143,7 +144,7 @@ public class MenuScreen {
 
 		batch.h(c);
 
-		h_2 scorePos = new h_2(getScreenWidth()/2f, getScreenHeight()*0.85f + slideOffset);
+		Vector2 scorePos = new Vector2(getScreenWidth()/2f, getScreenHeight()*0.85f + slideOffset);
 
 		if (showLogo)  {
 			batch.h(c.c().d(heading/4 * 360, 0.6f, 1));
@@ -161,7 +162,7 @@ public class MenuScreen {
 			smallFont.J().O(1);
 		}
 
-		h_2 handlePos = new h_2(getScreenWidth()/2f, getScreenHeight()*0.65f + slideOffset);
+		Vector2 handlePos = new Vector2(getScreenWidth()/2f, getScreenHeight()*0.65f + slideOffset);
 
 		PanelQueue.drawQueue(handlePos, pulseToggle, delta, heading, batch);
 
@@ -178,7 +179,7 @@ public class MenuScreen {
 		float arrowPixelRatio = (float)arrowSprite.S()/arrowSprite.V();
 
 		if (Game.difficultyIndex > 0) {
-			h_2 leftArrow = new h_2(getScreenWidth() * 0.13f, getScreenHeight() * 0.62f + slideOffset);
+			Vector2 leftArrow = new Vector2(getScreenWidth() * 0.13f, getScreenHeight() * 0.62f + slideOffset);
 			// While a new difficulty is unlocked, the left arrow is drawn disabled and cannot be
 			// hit.
 			drawArrow(leftArrow, 80, 80 * arrowPixelRatio, false, !difficultyUnlocked, timer, batch);
@@ -186,11 +187,11 @@ public class MenuScreen {
 
 		// The right arrow needs a further level that is already unlocked.
 		if (Game.difficultyIndex < LEVELS.length-1  &&  Game.difficultyIndex < Game.unlockedLevel) {
-			h_2 rightArrow = new h_2(getScreenWidth() * 0.87f, getScreenHeight() * 0.62f + slideOffset);
+			Vector2 rightArrow = new Vector2(getScreenWidth() * 0.87f, getScreenHeight() * 0.62f + slideOffset);
 			drawArrow(rightArrow, 80, 80 * arrowPixelRatio, true, true, timer, batch);
 		}
 
-		h_2 playButton = new h_2(getScreenWidth()/2f, getScreenHeight()*0.15f - slideOffset);
+		Vector2 playButton = new Vector2(getScreenWidth()/2f, getScreenHeight()*0.15f - slideOffset);
 		// The play area is 500 by 500 and is ignored while an unlock is being announced. The press
 		// sound plays only on the first held frame.
 		if (isButtonHit(playButton, 500, 500)  &&  !difficultyUnlocked) {
@@ -255,7 +256,7 @@ public class MenuScreen {
 	}
 
 
-	private static void drawArrow (h_2 center, float width, float height, boolean right, boolean enabled, float timer, a_2 batch) {
+	private static void drawArrow (Vector2 center, float width, float height, boolean right, boolean enabled, float timer, Batch batch) {
 		// The hit box is twice the drawn arrow size.
 		boolean hit = enabled && isButtonHit(center, width*2, height*2);
 		float scale = hit ? 0.8f : 1;
@@ -302,7 +303,7 @@ public class MenuScreen {
 					// text.
 					difficultyUnlocked = false;
 
-					smallFont.h(b_2.e);
+					smallFont.h(Color.e);
 					smallFont.J().O(0.7f);
 					difficultyText.h(smallFont, "Difficulty unlocked!");
 				}

@@ -1,8 +1,8 @@
 package app.game;
 
 import game.Game;
-import h.a_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
@@ -12,13 +12,13 @@ public class MoteField {
     private final Random random = new Random();
     private final List<Mote> motes = new LinkedList<>();
 
-    public void spawn(h_2 mPosition) {
+    public void spawn(Vector2 mPosition) {
         for (int i = 0; i < 10; i++) {
             motes.add(new Mote(mPosition));
         }
     }
 
-    void update(float dt, a_2 batch) {
+    void update(float dt, Batch batch) {
         // Removing by index and stepping i back keeps the next mote from being skipped. get(i) on
         // a LinkedList walks the list on each call.
         for (int i = 0; i < motes.size(); i++) {
@@ -32,15 +32,15 @@ public class MoteField {
 
     private class Mote {
         private float alpha = 1.0f;
-        private h_2 position = new h_2(1, 0).v(), velocity;
+        private Vector2 position = new Vector2(1, 0).v(), velocity;
         private float life = 10 + random.nextFloat() * 10;
 
-        private Mote(h_2 mPosition) {
+        private Mote(Vector2 mPosition) {
             // velocity is the point passed to drawFitWidth below.
             velocity = mPosition.f();
         }
 
-        private void render(float dt, a_2 batch) {
+        private void render(float dt, Batch batch) {
             if(!Game.pointerDown) {
                 // life starts at 10 to 20 and drops 50 per second, so it crosses zero after 0.2 to
                 // 0.4 s. Alpha then falls faster as |life| grows.

@@ -1,13 +1,13 @@
 package app.game;
 
-import g.b_2;
-import g.n_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import game.Difficulty;
 import game.Game;
-import h.a_2;
-import h.d_2;
-import i.l_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Label;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -16,9 +16,9 @@ import java.util.Queue;
  */
 class PanelQueue {
 
-    private static n_2 glowTexture;
-    private static d_2 titleLabel = new d_2();
-    private static d_2 scoreLabel = new d_2();
+    private static Texture glowTexture;
+    private static Label titleLabel = new Label();
+    private static Label scoreLabel = new Label();
     /**
      * Panel slides waiting to play, handled oldest first.
      */
@@ -34,7 +34,7 @@ class PanelQueue {
         pending.add(new PendingPoint(point, right));
     }
 
-    static void drawQueue(h_2 position, boolean drawHighscore, final float dt, final float tick, final a_2 batch) {
+    static void drawQueue(Vector2 position, boolean drawHighscore, final float dt, final float tick, final Batch batch) {
         // A slide advances 7 per second, about 1/7 s each. Progress beyond 1 carries into the next
         // queued slide, so several can finish in one frame.
         float delta = 7.0f * dt;
@@ -66,17 +66,17 @@ class PanelQueue {
         drawPanel(position, currentIndex, drawHighscore, tick, batch);
     }
 
-    private static void drawPanel(h_2 position, int index, final boolean drawHighscore, final float tick, final a_2 batch) {
+    private static void drawPanel(Vector2 position, int index, final boolean drawHighscore, final float tick, final Batch batch) {
         final Difficulty.Theme theme = Difficulty.LEVELS[index].theme;
         setupLabels(index, drawHighscore);
-        b_2 selectedColor = b_2.e;
+        Color selectedColor = Color.e;
         batch.h(selectedColor);
 
         // Base pass with normal blending. The two shader passes below add on top of it.
         GameScene.drawFitWidth(theme.texture, position.f().a(0, -50f), 700, batch);
         // The shader and blend function are restored after the glow passes, so later draws are
         // unaffected.
-        l_2 oldShader = batch.t();
+        ShaderProgram oldShader = batch.t();
         // Additive blending for the glow passes
         batch.E(770, 1);
 
@@ -110,11 +110,11 @@ class PanelQueue {
     private static void setupLabels(int index, final boolean drawHighscore) {
         // The colour is reset for every panel, so the highlight cannot carry over. The title is
         // laid out before the highlight, so only the score uses it.
-        GameScene.smallFont.h(b_2.e);
+        GameScene.smallFont.h(Color.e);
         GameScene.smallFont.J().O(1);
         titleLabel.h(GameScene.smallFont,Difficulty.LEVELS[index].name);
         if (drawHighscore && index == Game.newHighscoreIndex) {
-            GameScene.smallFont.h(b_2.x);
+            GameScene.smallFont.h(Color.x);
         }
         // index must be valid for highscores as well as LEVELS.
         scoreLabel.h(GameScene.smallFont, Integer.toString(Game.highscores[index]));

@@ -1,6 +1,6 @@
 package app.game;
 
-import h.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import java.util.Random;
 
 public class ParticlePool<T extends ParticlePool.Particle> {
@@ -33,7 +33,7 @@ public class ParticlePool<T extends ParticlePool.Particle> {
 	}
 
 
-	void render (float delta, a_2 batch) {
+	void render (float delta, Batch batch) {
 		for (int i=0; i < particles.length; ++i) {
 			particles[i].render(delta, batch);
 		}
@@ -45,6 +45,6 @@ public class ParticlePool<T extends ParticlePool.Particle> {
 
 		abstract void update ();
 
-		abstract void render (float delta, a_2 batch);
+		abstract void render (float delta, Batch batch);
 	}
 }

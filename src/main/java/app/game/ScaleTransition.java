@@ -1,20 +1,21 @@
 package app.game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
-import g.b_2;
-import g.j_2;
-import i.l_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
 
 @SuppressWarnings("WeakerAccess")
 public class ScaleTransition {
     public boolean active = false;
-    private j_2 skin;
-    private h_2 origin;
+    private Mesh skin;
+    private Vector2 origin;
     private float scale = 1.0f;
     private float time = 0.0f;
 
-    public ScaleTransition(j_2 mesh, h_2 position) {
+    public ScaleTransition(Mesh mesh, Vector2 position) {
         skin = mesh;
         origin = position;
     }
@@ -26,7 +27,7 @@ public class ScaleTransition {
         active = false;
     }
 
-    void render(final float dt, final float tick, l_2 shaderProgram, Matrix4 proj, Matrix4 trans) {
+    void render(final float dt, final float tick, ShaderProgram shaderProgram, Matrix4 proj, Matrix4 trans) {
         if (active) {
             // time grows by 100 per second and feeds scale, so growth accelerates: scale is about
             // 1 + 50t² after t seconds.
@@ -37,13 +38,13 @@ public class ScaleTransition {
         float pulse = (1f - (float) Math.sin(2f * tick * Math.PI)) / 2f;
         // 1 at scale 1, 0.5 at scale 2, 0 at scale 3, negative beyond.
         float transparency = 1 - (scale-1)/2;
-        b_2 fg = new b_2(0.2f, 0.8f, 0.3f, 1).e(pulse).a(new b_2(0.6f, 1f, 1f, 1).e(1f - pulse));
-        b_2 bg = new b_2(0.05f, 0.4f, 0.1f, 1).e(pulse).a(new b_2(0.1f, 0.4f, 0.6f, 1).e(1f - pulse));
+        Color fg = new Color(0.2f, 0.8f, 0.3f, 1).e(pulse).a(new Color(0.6f, 1f, 1f, 1).e(1f - pulse));
+        Color bg = new Color(0.05f, 0.4f, 0.1f, 1).e(pulse).a(new Color(0.1f, 0.4f, 0.6f, 1).e(1f - pulse));
         Matrix4 m = proj.a().e(trans.a().r(origin.a, origin.b, 0.0f).i(scale, scale, 0.0f).r(-origin.a, -origin.b, 0.0f));
         shaderProgram.B();
         // Enable blending (GL_BLEND) with additive blend function
-        b.h_2.g.a(3042);
-        b.h_2.g.m(770, 1);
+        Gdx.g.a(3042);
+        Gdx.g.m(770, 1);
         shaderProgram.d0("u_projTrans", m);
         shaderProgram.f0("time", tick);
         shaderProgram.g0("fgColor", fg.a, fg.b, fg.c, fg.d * transparency);
@@ -51,7 +52,7 @@ public class ScaleTransition {
         skin.R(shaderProgram, 4);
         // The second pass runs time in reverse with a faint green and a fully transparent
         // background.
-        bg = new b_2(0.09f, 0.93f, 0.27f, 0.2f).e(pulse).a(new b_2(0.00f, 1, 0.60f, 0.2f).e(1f - pulse));
+        bg = new Color(0.09f, 0.93f, 0.27f, 0.2f).e(pulse).a(new Color(0.00f, 1, 0.60f, 0.2f).e(1f - pulse));
         shaderProgram.f0("time", -tick);
         shaderProgram.g0("fgColor", bg.a, bg.b, bg.c, bg.d * transparency);
         shaderProgram.g0("bgColor", 0.0f, 0.0f, 0.0f, 0.0f);

@@ -1,8 +1,8 @@
 package app.game;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 import game.Game;
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.Random;
 

@@ -2,9 +2,9 @@ package app.game;
 
 import game.Game;
 import game.WrappingTimer;
-import h.a_2;
-import h.d_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Label;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Displays "Tap to turn" hint and arrows UI
@@ -14,16 +14,16 @@ public class TapHint {
     /**
      * The label is rebuilt every frame in render, so a single shared instance is enough.
      */
-    private static d_2 hintText = new d_2();
+    private static Label hintText = new Label();
     private static final WrappingTimer turnTimer = new WrappingTimer(1.0f);
     private static float turnProgress = 0.0f;
 
-    private static void drawPanel(h_2 position, final float width, final Game.Direction mSide, final a_2 batch) {
+    private static void drawPanel(Vector2 position, final float width, final Game.Direction mSide, final Batch batch) {
         Game.Direction currentSide = Game.getDirection();
         boolean showImmediate = mSide == currentSide;
         // The active side always shows. The upcoming side shows only while the timer value is
         // above 0.5, so it blinks once per timer cycle.
-        boolean show = showImmediate || Game.Mode.nextTurn() == mSide && turnTimer.getValue() > 0.5f;
+        boolean show = showImmediate || Game.currentLevel.getSide() == mSide && turnTimer.getValue() > 0.5f;
         // The arrow for the current side is drawn at 80% width.
         float w = showImmediate ? width * 0.8f : width;
         if(show) {
@@ -40,7 +40,7 @@ public class TapHint {
         turnProgress = 0.0f;
     }
 
-    static void render(final float dt, final a_2 batch) {
+    static void render(final float dt, final Batch batch) {
         // While the pointer is held the timer is frozen. Any direction other than FORWARD restarts
         // it.
         if(!Game.pointerDown) {

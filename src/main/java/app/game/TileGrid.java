@@ -1,8 +1,8 @@
 package app.game;
 
 import game.Game;
-import h.a_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import java.util.Random;
 
 /**
@@ -13,8 +13,8 @@ public class TileGrid {
     private final int size = 8;
     private final float tileSize = 15.625f;
     private final float tileSpacing = 54.6875f;
-    private final h_2 tiles[][] = new h_2[size][size];
-    private final h_2 tileOffsets[][] = new h_2[size][size];
+    private final Vector2 tiles[][] = new Vector2[size][size];
+    private final Vector2 tileOffsets[][] = new Vector2[size][size];
     private final Random random = new Random();
 
     public TileGrid() {}
@@ -30,15 +30,15 @@ public class TileGrid {
             for (int j = 0; j < size; j++) {
                 // The centre tile is never set, so its entries stay null. update must skip it too.
                 if (i == size / 2 && j == size / 2) continue;
-                tiles[i][j] = new h_2(i, j).r(tileSize).w(tileSpacing, tileSpacing);
+                tiles[i][j] = new Vector2(i, j).r(tileSize).w(tileSpacing, tileSpacing);
                 tiles[i][j].o(Game.heading).b(Game.position);
-                tileOffsets[i][j] = new h_2(i - size / 2, j - size / 2).n().r(Game.speed * 20.0f);
+                tileOffsets[i][j] = new Vector2(i - size / 2, j - size / 2).n().r(Game.speed * 20.0f);
                 tileOffsets[i][j].a(0, Game.speed * 8.333333f * 5.0f).o(Game.heading).a(nextOffset(), nextOffset());
             }
         }
     }
 
-    void update(final float dt, final a_2 batch) {
+    void update(final float dt, final Batch batch) {
         for (int i = 0; i < size; i++) {
             for (int j = 0; j < size; j++) {
                 if (i == size / 2 && j == size / 2) continue;

@@ -1,17 +1,18 @@
 package app.game;
 
-import g.b_2;
-import h.a_2;
-import j.h_2;
+import com.badlogic.gdx.graphics.Color;
+import game.Game;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * An orb falling from the top of the screen
  */
 @SuppressWarnings("WeakerAccess")
-class WanderingOrb extends BackgroundEffects.Entity {
+class WanderingOrb extends ParticlePool.Particle {
 
-    private h_2 position, velocity;
-    private b_2 tint;
+    private Vector2 position, velocity;
+    private Color tint;
     private float angle;
     private float phase;
     private int direction;
@@ -20,7 +21,7 @@ class WanderingOrb extends BackgroundEffects.Entity {
     private void randomize() {
         // The horizontal part is in -0.5..0.5 and the vertical part in 1..2. render scales the
         // step by 1000 * dt, downward.
-        velocity = new h_2((random.nextFloat() - 0.5f), random.nextFloat() + 1);
+        velocity = new Vector2((random.nextFloat() - 0.5f), random.nextFloat() + 1);
         angle = random.nextFloat() * 360;
         phase = random.nextFloat() * 2.0f * 3.1415927f;
         direction = random.nextBoolean() ? 1 : -1;
@@ -28,30 +29,30 @@ class WanderingOrb extends BackgroundEffects.Entity {
 
     @Override
     void update() {
-        position = new h_2(random.nextFloat() * GameScene.getScreenWidth(), GameScene.getScreenHeight());
+        position = new Vector2(random.nextFloat() * GameScene.getScreenWidth(), GameScene.getScreenHeight());
         randomize();
-        b_2 c = null;
+        Color c = null;
         // nextInt(3) returns only 0 to 2. default shares case 0, so c is never left null.
         switch (random.nextInt(3)) {
             default:
             case 0:
-                c = new b_2(1f, 0.3f, 0.3f, 1);
+                c = new Color(1f, 0.3f, 0.3f, 1);
                 break;
             case 1:
-                c = new b_2(0.3f, 0.5f, 1.0f, 1);
+                c = new Color(0.3f, 0.5f, 1.0f, 1);
                 break;
             case 2:
-                c = new b_2(1f, 1f, 0.3f, 1);
+                c = new Color(1f, 1f, 0.3f, 1);
                 break;
         }
         tint = c;
     }
 
     @Override
-    void render(final float dt, final a_2 batch) {
+    void render(final float dt, final Batch batch) {
         if (!active) {
             // While enabled, an inactive orb starts with about a 1% chance per frame.
-            if (Settings.orbsEnabled && random.nextFloat() > 0.99f) {
+            if (Game.unlockEnabled && random.nextFloat() > 0.99f) {
                 update();
                 active = true;
             }
@@ -67,7 +68,7 @@ class WanderingOrb extends BackgroundEffects.Entity {
         phase += velocity.b * 10 * dt;
         // Below the bottom edge the orb respawns at the top, or goes idle once orbs are disabled.
         if (position.b <= 0) {
-            if (Settings.orbsEnabled) {
+            if (Game.unlockEnabled) {
                 update();
             } else {
                 active = false;

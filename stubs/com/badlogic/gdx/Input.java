@@ -1,0 +1,14 @@
+// Stand-in for libGDX's Input: g getX, a getY, i isTouched, b isButtonPressed, per pointer.
+package com.badlogic.gdx;
+
+public interface Input {
+    int g(int pointer);
+
+    int a(int pointer);
+
+    boolean i(int pointer);
+
+    boolean b(int button);
+
+    void setInputProcessor(InputProcessor processor);
+}

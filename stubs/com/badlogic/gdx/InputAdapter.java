@@ -1,0 +1,14 @@
+// Stand-in for libGDX's InputAdapter: an InputProcessor that ignores every event.
+package com.badlogic.gdx;
+
+public class InputAdapter implements InputProcessor {
+    @Override
+    public boolean d(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean i(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for libGDX's FreeTypeFontGenerator: checks the font file opens, makes fonts of the asked size.
+package com.badlogic.gdx.graphics.g2d.freetype;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.Font;
+
+import java.io.IOException;
+
+public class FreeTypeFontGenerator {
+    public FreeTypeFontGenerator(FileHandle file) {
+        try {
+            file.read().close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Font K(FreeTypeFontParameter parameter) {
+        return new Font(parameter.a);
+    }
+
+    public void a() {
+    }
+
+    public static class FreeTypeFontParameter {
+        public int a;
+    }
+}
