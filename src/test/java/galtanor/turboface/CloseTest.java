@@ -1,0 +1,23 @@
+package galtanor.turboface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.GameSound;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloseTest {
+    @Test
+    public void destroyingTheActivityDisposesTheGame() {
+        Play play = Play.launch();
+        play.controller.pause().stop().destroy();
+        assertEquals(7, play.activity.sounds.size());
+        for (GameSound sound : play.activity.sounds) {
+            assertTrue(sound.disposed);
+        }
+    }
+}
