@@ -36,7 +36,7 @@ public class GameActivity extends Activity implements Application, Graphics, Inp
     private InputProcessor processor;
     private View view;
     private int width, height;
-    private boolean created, disposed, running;
+    private boolean created, running;
     private long lastFrame;
     private float delta;
 
@@ -120,8 +120,7 @@ public class GameActivity extends Activity implements Application, Graphics, Inp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (created && !disposed) {
-            disposed = true;
+        if (created) {
             stopFrames();
             listener.a();
         }

@@ -29,8 +29,7 @@ public class Intersector {
         float ub = (ax * (p1.b - p3.b) - ay * (p1.a - p3.a)) / d;
         if (segments && (ua < 0 || ua > 1 || ub < 0 || ub > 1))
             return false;
-        if (out != null)
-            out.t(p1.a + ax * ua, p1.b + ay * ua);
+        out.t(p1.a + ax * ua, p1.b + ay * ua);
         return true;
     }
 }
