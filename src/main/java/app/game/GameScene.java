@@ -130,6 +130,17 @@ public class GameScene {
         particleSystem.a();
         glowBatch.a();
         glowShader.a();
+        uiOverlayBatch.a();
+        effectBatch.a();
+        uiBatch.a();
+        trackShader.a();
+        backgroundShader.a();
+        overlayShader.a();
+        goalShader.a();
+        panelBorderShader.a();
+        panelShader.a();
+        smallFont.a();
+        bigFont.a();
         // Runs over every texture made through loadTexture. Theme textures are included only if
         // theme.loadTexture goes through it.
         for (Texture texture : loadedTextures) {

@@ -23,6 +23,9 @@ public class Font {
     public void x(Batch batch, Label label, float x, float y) {
     }
 
+    public void a() {
+    }
+
     public BitmapFontData J() {
         return data;
     }
