@@ -4,9 +4,9 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.Font;
-import com.badlogic.gdx.graphics.g2d.Label;
-import com.badlogic.gdx.graphics.g2d.ShaderBatch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import game.BridgeBuilder;
 import game.Difficulty;
@@ -17,7 +17,7 @@ import game.WrappingTimer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.BackgroundRenderer;
+import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
@@ -40,17 +40,17 @@ public class GameScene {
     private static Texture speakerTexture;
     private static Texture muteTexture;
     private static Texture documentTexture;
-    static Font smallFont;
-    static Font bigFont;
+    static BitmapFont smallFont;
+    static BitmapFont bigFont;
     private static ParticlePool pool;
     private static OrthographicCamera frameBuffer;
-    static ShaderBatch batch;
+    static PolygonSpriteBatch batch;
     static SpriteBatch overlayBatch;
     private static ShapeRenderer particleSystem;
-    private static ShaderBatch glowBatch;
-    private static ShaderBatch uiOverlayBatch;
-    private static ShaderBatch effectBatch;
-    static ShaderBatch uiBatch;
+    private static PolygonSpriteBatch glowBatch;
+    private static PolygonSpriteBatch uiOverlayBatch;
+    private static PolygonSpriteBatch effectBatch;
+    static PolygonSpriteBatch uiBatch;
     private static ShaderProgram glowShader;
     private static ShaderProgram trackShader;
     private static ShaderProgram backgroundShader;
@@ -68,10 +68,10 @@ public class GameScene {
     static Texture wallWhiteTexture;
     static Texture starTexture;
     static Texture arrowButtonTexture;
-    private static BackgroundRenderer bgRenderer = new BackgroundRenderer();
+    private static FPSLogger fpsLogger = new FPSLogger();
     private static Set<Texture> loadedTextures = new HashSet<>();
-    private static Label scoreLabel = new Label();
-    static Label bestScoreLabel = new Label();
+    private static GlyphLayout scoreLabel = new GlyphLayout();
+    static GlyphLayout bestScoreLabel = new GlyphLayout();
     public static final ParticlePool<Confetti> sparkPool = new ParticlePool<>(Confetti.class, 20);
     public static final TileGrid burstEffect = new TileGrid();
     public static final MoteField fogEffect = new MoteField();
@@ -215,13 +215,13 @@ public class GameScene {
      * set only after frameBuffer is built.
      */
     public static void loadResources() {
-        batch = new ShaderBatch();
+        batch = new PolygonSpriteBatch();
         overlayBatch = new SpriteBatch();
         particleSystem = new ShapeRenderer();
-        glowBatch = new ShaderBatch();
-        uiOverlayBatch = new ShaderBatch();
-        effectBatch = new ShaderBatch();
-        uiBatch = new ShaderBatch();
+        glowBatch = new PolygonSpriteBatch();
+        uiOverlayBatch = new PolygonSpriteBatch();
+        effectBatch = new PolygonSpriteBatch();
+        uiBatch = new PolygonSpriteBatch();
         ShaderProgram.u = false;
         glowShader = new ShaderProgram(Gdx.files.c("shaders/Vertex.glsl"), Gdx.files.c("shaders/GlowFrag.glsl"));
         System.err.println(glowShader.V());
@@ -328,7 +328,7 @@ public class GameScene {
         Vector2 renderPos = isPreviewing ? Vector2.e : Game.position;
         float renderHeading = isPreviewing ? 0.0f : Game.heading;
         int segmentIndex = isPreviewing ? 0 : Game.segmentIndex;
-        bgRenderer.a();
+        fpsLogger.a();
         // The timers do not advance while the pointer is down, which freezes the shader and menu
         // animations under the pause overlay.
         if (!Game.pointerDown) {

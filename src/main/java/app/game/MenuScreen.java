@@ -5,7 +5,7 @@ import game.Game;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.Label;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 
 import static app.game.GameScene.bestScoreLabel;
@@ -26,7 +26,7 @@ public class MenuScreen {
 	private static float arrowScaleX, arrowScaleY;
 
 	private static final ParticlePool<WanderingOrb> confetti = new ParticlePool<>(WanderingOrb.class, 40);
-	private static final Label scoreText = new Label(), highscoreText = new Label(), difficultyText = new Label(), winText = new Label();
+	private static final GlyphLayout scoreText = new GlyphLayout(), highscoreText = new GlyphLayout(), difficultyText = new GlyphLayout(), winText = new GlyphLayout();
 
 	private static float slideOffset = 0, slideVelocity = 0;
 	private static boolean rightHeld = false, leftHeld = false, playHeld = false, showLogo = true, pulseToggle = false;

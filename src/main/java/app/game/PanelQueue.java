@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import game.Difficulty;
 import game.Game;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.Label;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import java.util.LinkedList;
@@ -17,8 +17,8 @@ import java.util.Queue;
 class PanelQueue {
 
     private static Texture glowTexture;
-    private static Label titleLabel = new Label();
-    private static Label scoreLabel = new Label();
+    private static GlyphLayout titleLabel = new GlyphLayout();
+    private static GlyphLayout scoreLabel = new GlyphLayout();
     /**
      * Panel slides waiting to play, handled oldest first.
      */

@@ -3,7 +3,7 @@ package app.game;
 import game.Game;
 import game.WrappingTimer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.Label;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -14,7 +14,7 @@ public class TapHint {
     /**
      * The label is rebuilt every frame in render, so a single shared instance is enough.
      */
-    private static Label hintText = new Label();
+    private static GlyphLayout hintText = new GlyphLayout();
     private static final WrappingTimer turnTimer = new WrappingTimer(1.0f);
     private static float turnProgress = 0.0f;
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import backend.GameConfig;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-import backend.GameActivity;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import game.Game;
 
-public class AndroidLauncher extends GameActivity
+public class AndroidLauncher extends AndroidApplication
 {
 	private void openLegalViewer() {
 		startActivity(new Intent(this, LegalViewer.class));
@@ -23,7 +23,7 @@ public class AndroidLauncher extends GameActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		GameConfig config = new GameConfig();
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Window features must be requested before any content is set, so this call has to come
 		// before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

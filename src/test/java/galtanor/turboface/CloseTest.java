@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.GameSound;
+import com.badlogic.gdx.backends.android.AndroidSound;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloseTest {
@@ -16,7 +16,7 @@ public class CloseTest {
         Play play = Play.launch();
         play.controller.pause().stop().destroy();
         assertEquals(7, play.activity.sounds.size());
-        for (GameSound sound : play.activity.sounds) {
+        for (AndroidSound sound : play.activity.sounds) {
             assertTrue(sound.disposed);
         }
     }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.Font;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.io.IOException;
 
@@ -15,8 +15,8 @@ public class FreeTypeFontGenerator {
         }
     }
 
-    public Font K(FreeTypeFontParameter parameter) {
-        return new Font(parameter.a);
+    public BitmapFont K(FreeTypeFontParameter parameter) {
+        return new BitmapFont(parameter.a);
     }
 
     public void a() {

@@ -3,11 +3,11 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 
-public class Label {
+public class GlyphLayout {
     public float d, e;
     private Color color;
 
-    public void h(Font font, CharSequence text) {
+    public void h(BitmapFont font, CharSequence text) {
         color = font.color.c();
         float px = font.size * font.data.scale;
         d = text.length() * 0.6f * px;

@@ -3,12 +3,12 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 
-public class Font {
+public class BitmapFont {
     final int size;
     final BitmapFontData data = new BitmapFontData();
     Color color = new Color(1, 1, 1, 1);
 
-    public Font(int size) {
+    public BitmapFont(int size) {
         this.size = size;
     }
 
@@ -20,7 +20,7 @@ public class Font {
         color = new Color(r, g, b, a);
     }
 
-    public void x(Batch batch, Label label, float x, float y) {
+    public void x(Batch batch, GlyphLayout label, float x, float y) {
     }
 
     public void a() {

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Android backend part AndroidSound: plays nothing, keeps each stream's volume and pitch.
-package backend;
+package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.audio.Sound;
 
@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class GameSound implements Sound {
+public class AndroidSound implements Sound {
     private static long nextId = 1;
     // stream id -> {volume, pitch}, for the streams of every sound
     private static final Map<Long, float[]> streams = new HashMap<>();

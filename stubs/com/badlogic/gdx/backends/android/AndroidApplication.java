@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Android backend part AndroidApplication: joins the game's listener to an Android activity and view.
-package backend;
+package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class GameActivity extends Activity implements Application, Graphics, Input, Files, Audio {
+public class AndroidApplication extends Activity implements Application, Graphics, Input, Files, Audio {
     private static final int MAX_POINTERS = 20;
 
-    public final List<GameSound> sounds = new ArrayList<>();
+    public final List<AndroidSound> sounds = new ArrayList<>();
 
     private ApplicationListener listener;
     private InputProcessor processor;
@@ -58,7 +58,7 @@ public class GameActivity extends Activity implements Application, Graphics, Inp
         }
     };
 
-    protected View initializeForView(ApplicationListener listener, GameConfig config) {
+    protected View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         Arrays.fill(androidIds, -1);
         view = new GameView();
@@ -234,7 +234,7 @@ public class GameActivity extends Activity implements Application, Graphics, Inp
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        GameSound sound = new GameSound();
+        AndroidSound sound = new AndroidSound();
         sounds.add(sound);
         return sound;
     }
@@ -303,7 +303,7 @@ public class GameActivity extends Activity implements Application, Graphics, Inp
 
     private class GameView extends View {
         GameView() {
-            super(GameActivity.this);
+            super(AndroidApplication.this);
         }
 
         @Override

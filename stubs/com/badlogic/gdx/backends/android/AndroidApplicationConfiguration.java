@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Android backend part AndroidApplicationConfiguration: no settings are used.
-package backend;
+package com.badlogic.gdx.backends.android;
 
-public class GameConfig {
+public class AndroidApplicationConfiguration {
 }
