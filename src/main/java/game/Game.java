@@ -252,7 +252,7 @@ public class Game implements ApplicationListener {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         for (Sound soundEffect : soundEffects) {
             soundEffect.a();
         }
@@ -263,7 +263,7 @@ public class Game implements ApplicationListener {
     }
 
     @Override
-    public void b() {
+    public void resume() {
         pointerDown = false;
         for (Sound soundEffect : soundEffects) {
             soundEffect.b();
@@ -271,7 +271,7 @@ public class Game implements ApplicationListener {
     }
 
     @Override
-    public void c() {
+    public void pause() {
         if (screen == Screen.GAME) {
             pointerDown = true;
         }
@@ -281,7 +281,7 @@ public class Game implements ApplicationListener {
     }
 
     @Override
-    public void d() {
+    public void create() {
         muted = (prefs = Gdx.app.getPreferences("Main")).a("muted", false);
         unlockedLevel = prefs.d("unlockedDifficulty", 0);
         // The stored difficulty is clamped to unlockedLevel, so an index above the unlocked one is
@@ -333,7 +333,7 @@ public class Game implements ApplicationListener {
         }
         Gdx.input.setInputProcessor(new InputAdapter() {
             @Override
-            public boolean d(int screenX, int screenY, int pointer, int button) {
+            public boolean touchDown(int screenX, int screenY, int pointer, int button) {
                 touchPointers.add(pointer);
                 // A touch that arrives while pointerDown is set counts as held, so the later
                 // release resumes play.
@@ -350,21 +350,21 @@ public class Game implements ApplicationListener {
                 }
                 if (screen == Screen.GAME) {
                     if (GameScene.crossesLine(screenX, screenY, new Vector2(0, GameScene.getScreenHeight()), new Vector2(400, GameScene.getScreenHeight() - 400))) {
-                        Game.this.c();
+                        Game.this.pause();
                     }
                 }
                 return true;
             }
 
             @Override
-            public boolean i(int screenX, int screenY, int pointer, int button) {
+            public boolean touchUp(int screenX, int screenY, int pointer, int button) {
                 // The cast selects remove(Object), so the pointer id is removed by value and not
                 // used as a list index.
                 touchPointers.remove((Integer) pointer);
                 // Resumes only after every pointer is lifted, and not when the release lands on
                 // the mute or exit area.
                 if (isTouchHeld() && touchPointers.isEmpty() && !isMuteTouch(screenX, screenY) && !isExitTouch(screenX, screenY)) {
-                    Game.this.b();
+                    Game.this.resume();
                     setTouchHeld(false);
                 }
                 return true;
@@ -381,7 +381,7 @@ public class Game implements ApplicationListener {
     }
 
     @Override
-    public void e() {
+    public void render() {
 		float dt;
 		// Drops pointers that fail the input check. i-- makes sure the element shifted into slot i
 		// is checked too.

@@ -1,16 +1,16 @@
-// Stand-in for libGDX's ApplicationListener: d create, e render, c pause, b resume, a dispose.
+// Stand-in for libGDX's ApplicationListener.
 package com.badlogic.gdx;
 
 public interface ApplicationListener {
-    void a();
+    void dispose();
 
-    void b();
+    void resume();
 
-    void c();
+    void pause();
 
-    void d();
+    void create();
 
-    void e();
+    void render();
 
     void resize(int width, int height);
 }

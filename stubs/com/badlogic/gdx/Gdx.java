@@ -9,5 +9,5 @@ public class Gdx {
     public static Audio audio;
     public static Input input;
     public static Files files;
-    public static GL20 g;
+    public static GL20 gl;
 }

@@ -1,8 +1,8 @@
-// Stand-in for libGDX's InputProcessor: d touchDown, i touchUp.
+// Stand-in for libGDX's InputProcessor: touch down and up.
 package com.badlogic.gdx;
 
 public interface InputProcessor {
-    boolean d(int screenX, int screenY, int pointer, int button);
+    boolean touchDown(int screenX, int screenY, int pointer, int button);
 
-    boolean i(int screenX, int screenY, int pointer, int button);
+    boolean touchUp(int screenX, int screenY, int pointer, int button);
 }

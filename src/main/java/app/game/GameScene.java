@@ -15,6 +15,7 @@ import game.Segment;
 import game.TrackSegment;
 import game.WrappingTimer;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.FPSLogger;
@@ -307,8 +308,8 @@ public class GameScene {
         // The matrices above are still handed to the batches on a paused frame. Only drawing is
         // skipped, leaving a black screen.
         if (paused) {
-            Gdx.g.W(0.0f, 0.0f, 0.0f, 1.0f);
-            Gdx.g.G(16384);
+            Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             return;
         }
         // When the chosen difficulty is not the one being played, its level is drawn as a preview
@@ -336,8 +337,8 @@ public class GameScene {
             pulseTimer.advance(Gdx.graphics.i());
         }
         Color skyTop = Game.difficulty.theme.skyTop;
-        Gdx.g.W(skyTop.a, skyTop.b, skyTop.c, skyTop.d);
-        Gdx.g.G(16384);
+        Gdx.gl.glClearColor(skyTop.a, skyTop.b, skyTop.c, skyTop.d);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // scale is recomputed every frame so a width change takes effect without reloading.
         scale = Gdx.graphics.b() / 1080.0f;
         Vector2 shakeOffset = shakeEffect.computeOffset(Gdx.graphics.i());
@@ -411,8 +412,8 @@ public class GameScene {
         glowShader.f0("time", gameTimer.getValue());
         // These values are the standard GL constants for blend (3042) and the source-alpha / one
         // factors (770, 1). Together they give additive glow.
-        Gdx.g.a(3042);
-        Gdx.g.m(770, 1);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
         for (int renderStart2 = Math.max(segmentIndex - 5, 0); renderStart2 <= Math.min(segmentIndex + 5, level.finishedPieces.size() - 1); renderStart2++) {
             for (Segment segment : level.finishedPieces.get(renderStart2).nodes) {
                 // One xScale unit covers 400 units of segment length.

@@ -1,6 +1,7 @@
 package app.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Mesh;
@@ -43,8 +44,8 @@ public class ScaleTransition {
         Matrix4 m = proj.a().e(trans.a().r(origin.a, origin.b, 0.0f).i(scale, scale, 0.0f).r(-origin.a, -origin.b, 0.0f));
         shaderProgram.B();
         // Enable blending (GL_BLEND) with additive blend function
-        Gdx.g.a(3042);
-        Gdx.g.m(770, 1);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
         shaderProgram.d0("u_projTrans", m);
         shaderProgram.f0("time", tick);
         shaderProgram.g0("fgColor", fg.a, fg.b, fg.c, fg.d * transparency);

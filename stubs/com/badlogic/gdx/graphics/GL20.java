@@ -1,12 +1,17 @@
-// Stand-in for libGDX's GL20: W glClearColor, G glClear, a glEnable, m glBlendFunc.
+// Stand-in for libGDX's GL20: the GL calls and constants the game uses.
 package com.badlogic.gdx.graphics;
 
 public interface GL20 {
-    void W(float r, float g, float b, float a);
+    int GL_ONE = 1;
+    int GL_SRC_ALPHA = 770;
+    int GL_BLEND = 3042;
+    int GL_COLOR_BUFFER_BIT = 16384;
 
-    void G(int mask);
+    void glClearColor(float red, float green, float blue, float alpha);
 
-    void a(int cap);
+    void glClear(int mask);
 
-    void m(int src, int dst);
+    void glEnable(int cap);
+
+    void glBlendFunc(int sfactor, int dfactor);
 }

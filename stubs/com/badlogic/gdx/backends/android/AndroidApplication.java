@@ -51,7 +51,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
             long now = SystemClock.uptimeMillis();
             delta = lastFrame < 0 ? 0 : (now - lastFrame) / 1000f;
             lastFrame = now;
-            listener.e();
+            listener.render();
             if (running) {
                 view.postDelayed(this, 16);
             }
@@ -67,21 +67,21 @@ public class AndroidApplication extends Activity implements Application, Graphic
         Gdx.input = this;
         Gdx.files = this;
         Gdx.audio = this;
-        Gdx.g = new GL20() {
+        Gdx.gl = new GL20() {
             @Override
-            public void W(float r, float g, float b, float a) {
+            public void glClearColor(float red, float green, float blue, float alpha) {
             }
 
             @Override
-            public void G(int mask) {
+            public void glClear(int mask) {
             }
 
             @Override
-            public void a(int cap) {
+            public void glEnable(int cap) {
             }
 
             @Override
-            public void m(int src, int dst) {
+            public void glBlendFunc(int sfactor, int dfactor) {
             }
         };
         return view;
@@ -103,7 +103,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
     protected void onPause() {
         super.onPause();
         if (created) {
-            listener.c();
+            listener.pause();
             stopFrames();
         }
     }
@@ -112,7 +112,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
     protected void onResume() {
         super.onResume();
         if (created) {
-            listener.b();
+            listener.resume();
             startFrames();
         }
     }
@@ -122,7 +122,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
         super.onDestroy();
         if (created) {
             stopFrames();
-            listener.a();
+            listener.dispose();
         }
     }
 
@@ -268,7 +268,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
                 moveTo(p, event, index);
                 touched[p] = true;
                 if (processor != null) {
-                    processor.d(touchX[p], touchY[p], p, 0);
+                    processor.touchDown(touchX[p], touchY[p], p, 0);
                 }
                 break;
             }
@@ -289,7 +289,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
                 moveTo(p, event, index);
                 touched[p] = false;
                 if (processor != null) {
-                    processor.i(touchX[p], touchY[p], p, 0);
+                    processor.touchUp(touchX[p], touchY[p], p, 0);
                 }
                 androidIds[p] = -1;
                 break;
@@ -318,7 +318,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
                 return;
             }
             created = true;
-            listener.d();
+            listener.create();
             listener.resize(w, h);
             startFrames();
         }
