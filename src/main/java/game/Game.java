@@ -259,7 +259,7 @@ public class Game implements ApplicationListener {
         for (Music updatable : updatables) {
             updatable.a();
         }
-        GameScene.updateEffects();
+        GameScene.dispose();
     }
 
     @Override

@@ -44,10 +44,10 @@ public class GameScene {
     static BitmapFont smallFont;
     static BitmapFont bigFont;
     private static ParticlePool pool;
-    private static OrthographicCamera frameBuffer;
+    private static OrthographicCamera camera;
     static PolygonSpriteBatch batch;
     static SpriteBatch overlayBatch;
-    private static ShapeRenderer particleSystem;
+    private static ShapeRenderer shapeRenderer;
     private static PolygonSpriteBatch glowBatch;
     private static PolygonSpriteBatch uiOverlayBatch;
     private static PolygonSpriteBatch effectBatch;
@@ -125,10 +125,10 @@ public class GameScene {
         return false;
     }
 
-    public static void updateEffects() {
+    public static void dispose() {
         batch.a();
         overlayBatch.a();
-        particleSystem.a();
+        shapeRenderer.dispose();
         glowBatch.a();
         glowShader.a();
         uiOverlayBatch.a();
@@ -168,7 +168,7 @@ public class GameScene {
      */
     static void drawWithAlpha(Texture texture, Vector2 position, float width, float height, float alpha, Batch batch) {
         Matrix4 matrix4 = batch.q().a();
-        batch.q().r(position.a, position.b, 0).h(Vector3.f, alpha);
+        batch.q().r(position.a, position.b, 0).h(Vector3.Z, alpha);
         batch.B();
         drawCentered(texture, Vector2.e, width, height, batch);
         batch.g();
@@ -213,12 +213,12 @@ public class GameScene {
 
     /**
      * Order matters. The fonts must exist before the two label updates at the end, and scale is
-     * set only after frameBuffer is built.
+     * set only after camera is built.
      */
     public static void loadResources() {
         batch = new PolygonSpriteBatch();
         overlayBatch = new SpriteBatch();
-        particleSystem = new ShapeRenderer();
+        shapeRenderer = new ShapeRenderer();
         glowBatch = new PolygonSpriteBatch();
         uiOverlayBatch = new PolygonSpriteBatch();
         effectBatch = new PolygonSpriteBatch();
@@ -269,8 +269,8 @@ public class GameScene {
         parameter.a = 600;
         bigFont = generator.K(parameter);
         generator.a();
-        frameBuffer = new OrthographicCamera(Gdx.graphics.b(), Gdx.graphics.c());
-        frameBuffer.a.j(frameBuffer.j / 2, frameBuffer.k / 2, 0);
+        camera = new OrthographicCamera(Gdx.graphics.b(), Gdx.graphics.c());
+        camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
         scale = Gdx.graphics.b() / 1080.0f;
         pool = new ParticlePool<>(FloatingSpark.class, 100);
         MenuScreen.loadAssets();
@@ -289,7 +289,7 @@ public class GameScene {
     }
 
     public static Texture loadTexture(String path) {
-        // Every texture made here is kept in loadedTextures so updateEffects reaches it.
+        // Every texture made here is kept in loadedTextures so dispose reaches it.
         Texture texture = new Texture(Gdx.files.c("textures/" + path + ".png"));
         loadedTextures.add(texture);
         return texture;
@@ -297,14 +297,14 @@ public class GameScene {
 
     public static void render() {
         int i;
-        frameBuffer.b();
-        batch.L(frameBuffer.f);
-        overlayBatch.L(frameBuffer.f);
-        particleSystem.x(frameBuffer.f);
-        glowBatch.L(frameBuffer.f);
-        uiOverlayBatch.L(frameBuffer.f);
-        effectBatch.L(frameBuffer.f);
-        uiBatch.L(frameBuffer.f);
+        camera.update();
+        batch.setProjectionMatrix(camera.combined);
+        overlayBatch.setProjectionMatrix(camera.combined);
+        shapeRenderer.setProjectionMatrix(camera.combined);
+        glowBatch.setProjectionMatrix(camera.combined);
+        uiOverlayBatch.setProjectionMatrix(camera.combined);
+        effectBatch.setProjectionMatrix(camera.combined);
+        uiBatch.setProjectionMatrix(camera.combined);
         // The matrices above are still handed to the batches on a paused frame. Only drawing is
         // skipped, leaving a black screen.
         if (paused) {
@@ -350,13 +350,13 @@ public class GameScene {
         // (540, 575) is where the player sprite is drawn. The later arguments place renderPos,
         // offset by the shake, at that point.
         projection.j(scale).r(540.0f, 575, 0);
-        projection.e(mirrorMat).h(Vector3.f, -renderHeading).r(shakeOffset.a - renderPos.a, shakeOffset.b - renderPos.b, 0.0f);
+        projection.e(mirrorMat).h(Vector3.Z, -renderHeading).r(shakeOffset.a - renderPos.a, shakeOffset.b - renderPos.b, 0.0f);
         Matrix4 mirrorMat2 = new Matrix4(new float[]{level.mirrored ? -1.0f : 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
         effectBatch.q().l(new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
         effectBatch.q().j(scale).r(540.0f, 575, 0);
         // The effect layer moves by a fifth of the position and wraps every 1024. An x of 6000
         // gives 176, and -6000 gives -176 because Java's % keeps the sign.
-        effectBatch.q().e(mirrorMat2).h(Vector3.f, -renderHeading).r(-(renderPos.a / 5.0f % 1024.0f), -(renderPos.b / 5.0f % 1024.0f), 0.0f);
+        effectBatch.q().e(mirrorMat2).h(Vector3.Z, -renderHeading).r(-(renderPos.a / 5.0f % 1024.0f), -(renderPos.b / 5.0f % 1024.0f), 0.0f);
         // The screen-space batch gets half the shake offset.
         batch.f(new Matrix4().j(scale).r(shakeOffset.a / 2.0f, shakeOffset.b / 2.0f, 0.0f));
         uiBatch.f(new Matrix4().j(scale));
@@ -424,7 +424,7 @@ public class GameScene {
             }
         }
         glowShader.g();
-        particleSystem.f(projection);
+        shapeRenderer.setTransformMatrix(projection);
         if (!isPreviewing) {
             for (Marker marker : markers) {
                 overlayBatch.h(marker.color);
@@ -525,7 +525,7 @@ public class GameScene {
     }
 
     public static void resize(int width, int height) {
-        frameBuffer.a(false, width, height);
+        camera.setToOrtho(false, width, height);
     }
 
     public static void updateBestScoreLabel() {

@@ -30,8 +30,8 @@ public class Matrix4 {
     }
 
     public Matrix4 h(Vector3 axis, float deg) {
-        float len = (float) Math.sqrt(axis.a * axis.a + axis.b * axis.b + axis.c * axis.c);
-        float x = axis.a / len, y = axis.b / len, z = axis.c / len;
+        float len = (float) Math.sqrt(axis.x * axis.x + axis.y * axis.y + axis.z * axis.z);
+        float x = axis.x / len, y = axis.y / len, z = axis.z / len;
         double rad = Math.toRadians(deg);
         float c = (float) Math.cos(rad), s = (float) Math.sin(rad), t = 1 - c;
         return mul(t * x * x + c, t * x * y + s * z, t * x * z - s * y, 0,

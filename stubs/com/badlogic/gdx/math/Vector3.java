@@ -2,14 +2,14 @@
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-    public static final Vector3 f = new Vector3().j(0, 0, 1);
+    public static final Vector3 Z = new Vector3().set(0, 0, 1);
 
-    public float a, b, c;
+    public float x, y, z;
 
-    public Vector3 j(float x, float y, float z) {
-        a = x;
-        b = y;
-        c = z;
+    public Vector3 set(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
         return this;
     }
 }

@@ -27,7 +27,7 @@ public interface Batch {
 
     Matrix4 I();
 
-    void L(Matrix4 projection);
+    void setProjectionMatrix(Matrix4 projection);
 
     void f(Matrix4 transform);
 

@@ -66,7 +66,7 @@ public class SpriteBatch implements Batch {
     }
 
     @Override
-    public void L(Matrix4 projection) {
+    public void setProjectionMatrix(Matrix4 projection) {
         this.projection.l(projection.val);
     }
 

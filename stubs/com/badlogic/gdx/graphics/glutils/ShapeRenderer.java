@@ -1,15 +1,15 @@
-// Stand-in for libGDX's ShapeRenderer: x setProjectionMatrix, f setTransformMatrix; draws nothing.
+// Stand-in for libGDX's ShapeRenderer: keeps nothing and draws nothing.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.math.Matrix4;
 
 public class ShapeRenderer {
-    public void x(Matrix4 projection) {
+    public void setProjectionMatrix(Matrix4 projection) {
     }
 
-    public void f(Matrix4 transform) {
+    public void setTransformMatrix(Matrix4 transform) {
     }
 
-    public void a() {
+    public void dispose() {
     }
 }
