@@ -155,7 +155,7 @@ public class Game implements ApplicationListener {
 
     private static void silenceSounds() {
         for (PausableTimeline soundEffect : Game.soundEffects) {
-            soundEffect.pause();
+            soundEffect.silence();
         }
         for (Music updatable : updatables) {
             updatable.i(0);
@@ -164,7 +164,7 @@ public class Game implements ApplicationListener {
 
     private static Sound loadSound(String name) {
         PausableTimeline sound = new PausableTimeline(Gdx.audio.x(Gdx.files.c("sound/" + name + ".mp3")));
-        sound.n(0);
+        sound.play(0);
         soundEffects.add(sound);
         return sound;
     }
@@ -244,7 +244,7 @@ public class Game implements ApplicationListener {
 
     private static void restoreSounds() {
         for (PausableTimeline soundEffect : soundEffects) {
-            soundEffect.resume();
+            soundEffect.restore();
         }
         for (Music updatable : updatables) {
             updatable.i(0.5f);
@@ -254,7 +254,7 @@ public class Game implements ApplicationListener {
     @Override
     public void dispose() {
         for (Sound soundEffect : soundEffects) {
-            soundEffect.a();
+            soundEffect.dispose();
         }
         for (Music updatable : updatables) {
             updatable.a();
@@ -266,7 +266,7 @@ public class Game implements ApplicationListener {
     public void resume() {
         pointerDown = false;
         for (Sound soundEffect : soundEffects) {
-            soundEffect.b();
+            soundEffect.resume();
         }
     }
 
@@ -276,7 +276,7 @@ public class Game implements ApplicationListener {
             pointerDown = true;
         }
         for (Sound soundEffect : soundEffects) {
-            soundEffect.c();
+            soundEffect.pause();
         }
     }
 

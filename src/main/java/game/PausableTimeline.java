@@ -20,65 +20,65 @@ public class PausableTimeline implements Sound {
     private Set<Long> ids = new HashSet<>();
 
     @Override
-    public long l() {
-        return n(1f);
+    public long play() {
+        return play(1f);
     }
 
     @Override
-    public long n(float rate) {
+    public long play(float rate) {
         this.rate = rate;
         // While paused, new ids start at rate 0 and receive the stored rate on resume.
-        long id = inner.n(paused ? 0 : rate);
+        long id = inner.play(paused ? 0 : rate);
         ids.add(id);
         return id;
     }
 
     @Override
-    public void b() {
-        inner.b();
+    public void resume() {
+        inner.resume();
     }
 
     @Override
-    public void c() {
-        inner.c();
+    public void pause() {
+        inner.pause();
     }
 
     @Override
-    public void v(long id, float volume) {
-        inner.v(id, volume);
+    public void setPitch(long id, float pitch) {
+        inner.setPitch(id, pitch);
     }
 
     @Override
-    public void G(long id, float rate) {
+    public void setVolume(long id, float rate) {
         // This is stored even while paused. On resume, every id gets the most recent rate, not its
         // own.
         this.rate = rate;
-        inner.G(id, paused ? 0 : rate);
+        inner.setVolume(id, paused ? 0 : rate);
     }
 
     @Override
-    public void w() {
-        inner.w();
+    public void stop() {
+        inner.stop();
         ids.clear();
     }
 
     @Override
-    public void a() {
-        inner.a();
+    public void dispose() {
+        inner.dispose();
         ids.clear();
     }
 
-    void pause() {
+    void silence() {
         paused = true;
         for (long id : ids) {
-            inner.G(id, 0);
+            inner.setVolume(id, 0);
         }
     }
 
-    void resume() {
+    void restore() {
         paused = false;
         for (long id : ids) {
-            inner.G(id, rate);
+            inner.setVolume(id, rate);
         }
     }
 }

@@ -147,7 +147,7 @@ public class TrackSegment {
             game.Game.baseSpeed += game.Game.difficulty.steering;
         GameScene.sparks.add(new FlashEffect(anchor.f()));
         GameScene.fogEffect.spawn(anchor);
-        game.Game.coinSound.n(0.1f);
+        game.Game.coinSound.play(0.1f);
     }
     
     // Whether the segment has crossed the given end line
@@ -231,7 +231,7 @@ public class TrackSegment {
                     } else {
                         GameScene.updateScoreLabel();
                         GameScene.updateBestScoreLabel();
-                        game.Game.goalSound.l();
+                        game.Game.goalSound.play();
                     }
                 }
                 return track.collide(segment, points, true, true);

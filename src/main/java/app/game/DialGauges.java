@@ -21,7 +21,7 @@ public class DialGauges {
         // The projection is saved here and restored after drawing, so later overlayBatch users
         // keep their own transform.
         Matrix4 oldProjection = GameScene.overlayBatch.q().a();
-        GameScene.overlayBatch.q().r(position.a, position.b, 0.0f).h(Vector3.Z, 0.0f);
+        GameScene.overlayBatch.q().r(position.a, position.b, 0.0f).h(Vector3.f, 0.0f);
         GameScene.overlayBatch.B();
         GameScene.drawFitWidth(GameScene.coinTexture, Vector2.e, needleAngle * 1.939394f, GameScene.overlayBatch);
         GameScene.drawFitWidth(GameScene.coinOutlineTexture, Vector2.e, needleSpeed * 1.1636363f, GameScene.overlayBatch);

@@ -168,7 +168,7 @@ public class GameScene {
      */
     static void drawWithAlpha(Texture texture, Vector2 position, float width, float height, float alpha, Batch batch) {
         Matrix4 matrix4 = batch.q().a();
-        batch.q().r(position.a, position.b, 0).h(Vector3.Z, alpha);
+        batch.q().r(position.a, position.b, 0).h(Vector3.f, alpha);
         batch.B();
         drawCentered(texture, Vector2.e, width, height, batch);
         batch.g();
@@ -350,13 +350,13 @@ public class GameScene {
         // (540, 575) is where the player sprite is drawn. The later arguments place renderPos,
         // offset by the shake, at that point.
         projection.j(scale).r(540.0f, 575, 0);
-        projection.e(mirrorMat).h(Vector3.Z, -renderHeading).r(shakeOffset.a - renderPos.a, shakeOffset.b - renderPos.b, 0.0f);
+        projection.e(mirrorMat).h(Vector3.f, -renderHeading).r(shakeOffset.a - renderPos.a, shakeOffset.b - renderPos.b, 0.0f);
         Matrix4 mirrorMat2 = new Matrix4(new float[]{level.mirrored ? -1.0f : 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
         effectBatch.q().l(new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
         effectBatch.q().j(scale).r(540.0f, 575, 0);
         // The effect layer moves by a fifth of the position and wraps every 1024. An x of 6000
         // gives 176, and -6000 gives -176 because Java's % keeps the sign.
-        effectBatch.q().e(mirrorMat2).h(Vector3.Z, -renderHeading).r(-(renderPos.a / 5.0f % 1024.0f), -(renderPos.b / 5.0f % 1024.0f), 0.0f);
+        effectBatch.q().e(mirrorMat2).h(Vector3.f, -renderHeading).r(-(renderPos.a / 5.0f % 1024.0f), -(renderPos.b / 5.0f % 1024.0f), 0.0f);
         // The screen-space batch gets half the shake offset.
         batch.f(new Matrix4().j(scale).r(shakeOffset.a / 2.0f, shakeOffset.b / 2.0f, 0.0f));
         uiBatch.f(new Matrix4().j(scale));

@@ -80,14 +80,14 @@ public class MenuScreen {
 			// on a single frame per highscore screen.
 			if (!scoreDirty) {
 				if (Game.unlockEnabled) {
-					long judasAMen = Game.goalSound.l();
+					long id = Game.goalSound.play();
 
-					if (gameWon) Game.goalSound.v(judasAMen, 0.5f);
+					if (gameWon) Game.goalSound.setPitch(id, 0.5f);
 				}
 				else if (Game.newHighscoreIndex >= 0) {
-					long id = Game.playUpAltSound.l();
+					long id = Game.playUpAltSound.play();
 
-					Game.playUpAltSound.v(id, 0.8f);
+					Game.playUpAltSound.setPitch(id, 0.8f);
 				}
 			}
 
@@ -196,8 +196,8 @@ public class MenuScreen {
 		// sound plays only on the first held frame.
 		if (isButtonHit(playButton, 500, 500)  &&  !difficultyUnlocked) {
 			if (!playHeld) {
-				long id = Game.playDownSound.n(3);
-				Game.playDownSound.v(id, 0.95f);
+				long id = Game.playDownSound.play(3);
+				Game.playDownSound.setPitch(id, 0.95f);
 			}
 
 			playHeld = true;
@@ -209,8 +209,8 @@ public class MenuScreen {
 				// The slide to the game then accelerates from rest.
 				slideVelocity = 0;
 
-				long id = Game.playUpSound.n(0.4f);
-				Game.playUpSound.v(id, 1);
+				long id = Game.playUpSound.play(0.4f);
+				Game.playUpSound.setPitch(id, 1);
 
 				Game.startGame();
 			}
@@ -313,8 +313,8 @@ public class MenuScreen {
 				Game.setDifficulty(Game.difficultyIndex - 1);
 			}
 
-			long id = Game.whooshSound.n(0.1f);
-			Game.whooshSound.v(id, 2);
+			long id = Game.whooshSound.play(0.1f);
+			Game.whooshSound.setPitch(id, 2);
 			// This runs once per press, so the key is written and flushed once per change.
 			Game.prefs.b("difficultyInd", Game.difficultyIndex);
 			Game.prefs.flush();

@@ -22,8 +22,8 @@ public class ShakeEffect {
         this.time = 0.0f;
         this.finished = false;
         // The value kept in startTime is passed back to deathSound in every later call.
-        this.startTime = Game.deathSound.l();
-        Game.deathSound.v(this.startTime, 0.5f);
+        this.startTime = Game.deathSound.play();
+        Game.deathSound.setPitch(this.startTime, 0.5f);
     }
 
     Vector2 computeOffset(float delta) {
@@ -44,14 +44,14 @@ public class ShakeEffect {
         long j = this.startTime;
         float f = this.time * 20.0f;
         // oscillating volume that decays together with the shake
-        deathSound.G(j, ((float) ((Math.sin(f * 3.141592653589793d) + 2.0d) / 3.0d * Math.pow(0.01d, (double) this.time))) * (1.0f - (GameScene.getFadeColor().b / 2.0f)));
+        deathSound.setVolume(j, ((float) ((Math.sin(f * 3.141592653589793d) + 2.0d) / 3.0d * Math.pow(0.01d, (double) this.time))) * (1.0f - (GameScene.getFadeColor().b / 2.0f)));
         // The fade term ranges from 1 at green 0 down to 0.4 at green 1.2.
-        Game.deathSound.v(this.startTime, 1.0f - (GameScene.getFadeColor().b / 2.0f));
+        Game.deathSound.setPitch(this.startTime, 1.0f - (GameScene.getFadeColor().b / 2.0f));
         return this.offset.f().r(enveloped);
     }
 
     void finish() {
         this.finished = true;
-        Game.deathSound.w();
+        Game.deathSound.stop();
     }
 }

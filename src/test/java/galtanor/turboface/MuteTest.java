@@ -19,16 +19,16 @@ public class MuteTest {
         play.tapTopLeft();
         assertTrue(Game.muted);
         assertTrue(Play.prefs().getBoolean("muted", false));
-        assertEquals(0, AndroidSound.volume(Game.whooshSound.n(0.1f)), 0);
+        assertEquals(0, AndroidSound.volume(Game.whooshSound.play(0.1f)), 0);
 
         play.controller.pause().stop().destroy();
         play = Play.launch();
         assertTrue(Game.muted);
-        assertEquals(0, AndroidSound.volume(Game.deathSound.n(0.4f)), 0);
+        assertEquals(0, AndroidSound.volume(Game.deathSound.play(0.4f)), 0);
 
         play.tapTopLeft();
         assertFalse(Game.muted);
         assertFalse(Play.prefs().getBoolean("muted", true));
-        assertEquals(0.4f, AndroidSound.volume(Game.deathSound.n(0.4f)), 0);
+        assertEquals(0.4f, AndroidSound.volume(Game.deathSound.play(0.4f)), 0);
     }
 }

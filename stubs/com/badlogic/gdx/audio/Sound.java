@@ -1,20 +1,20 @@
-// Stand-in for libGDX's Sound: l play, n play(volume), b resume, c pause, v setPitch, G setVolume, w stop, a dispose.
+// Stand-in for libGDX's Sound: only the members the game calls.
 package com.badlogic.gdx.audio;
 
 public interface Sound {
-    long l();
+    long play();
 
-    long n(float volume);
+    long play(float volume);
 
-    void b();
+    void resume();
 
-    void c();
+    void pause();
 
-    void v(long id, float pitch);
+    void setPitch(long soundId, float pitch);
 
-    void G(long id, float volume);
+    void setVolume(long soundId, float volume);
 
-    void w();
+    void stop();
 
-    void a();
+    void dispose();
 }

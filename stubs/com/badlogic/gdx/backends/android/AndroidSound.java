@@ -27,12 +27,12 @@ public class AndroidSound implements Sound {
     }
 
     @Override
-    public long l() {
-        return n(1);
+    public long play() {
+        return play(1);
     }
 
     @Override
-    public long n(float volume) {
+    public long play(float volume) {
         long id = nextId++;
         streams.put(id, new float[] {volume, 1});
         ids.add(id);
@@ -40,17 +40,17 @@ public class AndroidSound implements Sound {
     }
 
     @Override
-    public void b() {
+    public void resume() {
         paused = false;
     }
 
     @Override
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
     @Override
-    public void v(long id, float pitch) {
+    public void setPitch(long id, float pitch) {
         float[] stream = streams.get(id);
         if (stream != null) {
             stream[1] = pitch;
@@ -58,7 +58,7 @@ public class AndroidSound implements Sound {
     }
 
     @Override
-    public void G(long id, float volume) {
+    public void setVolume(long id, float volume) {
         float[] stream = streams.get(id);
         if (stream != null) {
             stream[0] = volume;
@@ -66,14 +66,14 @@ public class AndroidSound implements Sound {
     }
 
     @Override
-    public void w() {
+    public void stop() {
         streams.keySet().removeAll(ids);
         ids.clear();
     }
 
     @Override
-    public void a() {
-        w();
+    public void dispose() {
+        stop();
         disposed = true;
     }
 }
