@@ -1,10 +1,10 @@
-// Stand-in for libGDX's Graphics: b width, c height (pixels), i delta time (seconds).
+// Stand-in for libGDX's Graphics: b width and getHeight in pixels, i delta time in seconds.
 package com.badlogic.gdx;
 
 public interface Graphics {
     int b();
 
-    int c();
+    int getHeight();
 
     float i();
 }

@@ -1,10 +1,10 @@
-// Stand-in for libGDX's Input: g getX, a getY, i isTouched, b isButtonPressed, per pointer.
+// Stand-in for libGDX's Input: g getX, getY, i isTouched, b isButtonPressed, per pointer.
 package com.badlogic.gdx;
 
 public interface Input {
     int g(int pointer);
 
-    int a(int pointer);
+    int getY(int pointer);
 
     boolean i(int pointer);
 

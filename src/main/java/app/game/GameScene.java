@@ -118,7 +118,7 @@ public class GameScene {
      */
     public static boolean segmentCrossesTrack(Vector2 start, Vector2 end) {
         for (Integer pointer : Game.touchPointers) {
-            if (crossesLine(Gdx.input.g(pointer), Gdx.input.a(pointer), start, end)) {
+            if (crossesLine(Gdx.input.g(pointer), Gdx.input.getY(pointer), start, end)) {
                 return true;
             }
         }
@@ -140,8 +140,8 @@ public class GameScene {
         goalShader.a();
         panelBorderShader.a();
         panelShader.a();
-        smallFont.a();
-        bigFont.a();
+        smallFont.dispose();
+        bigFont.dispose();
         // Runs over every texture made through loadTexture. Theme textures are included only if
         // theme.loadTexture goes through it.
         for (Texture texture : loadedTextures) {
@@ -204,7 +204,7 @@ public class GameScene {
      * Logical height, meaning pixel height divided by scale.
      */
     public static float getScreenHeight() {
-        return Gdx.graphics.c() / scale;
+        return Gdx.graphics.getHeight() / scale;
     }
 
     public static float getScreenWidth() {
@@ -269,7 +269,7 @@ public class GameScene {
         parameter.a = 600;
         bigFont = generator.K(parameter);
         generator.a();
-        camera = new OrthographicCamera(Gdx.graphics.b(), Gdx.graphics.c());
+        camera = new OrthographicCamera(Gdx.graphics.b(), Gdx.graphics.getHeight());
         camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
         scale = Gdx.graphics.b() / 1080.0f;
         pool = new ParticlePool<>(FloatingSpark.class, 100);
@@ -281,7 +281,7 @@ public class GameScene {
     public static boolean crossesLine(float screenX, float screenY, Vector2 start, Vector2 end) {
         // Screen y grows downward, so it is flipped against the pixel height and then divided by
         // scale into logical units.
-        Vector2 point = new Vector2(screenX, Gdx.graphics.c() - screenY).r(1.0f / scale);
+        Vector2 point = new Vector2(screenX, Gdx.graphics.getHeight() - screenY).r(1.0f / scale);
         // A point is inside when it lies between start and end on both axes, in either order. A
         // point exactly on an edge counts as inside. A box with zero width or height never
         // matches.
@@ -329,7 +329,7 @@ public class GameScene {
         Vector2 renderPos = isPreviewing ? Vector2.e : Game.position;
         float renderHeading = isPreviewing ? 0.0f : Game.heading;
         int segmentIndex = isPreviewing ? 0 : Game.segmentIndex;
-        fpsLogger.a();
+        fpsLogger.log();
         // The timers do not advance while the pointer is down, which freezes the shader and menu
         // animations under the pause overlay.
         if (!Game.pointerDown) {
@@ -366,7 +366,7 @@ public class GameScene {
         glowBatch.B();
         Color background = Game.difficulty.theme.skyBottom;
         backgroundShader.g0("color", background.a, background.b, background.c, background.d);
-        glowBatch.u(starTexture, 0.0f, 0.0f, Gdx.graphics.b(), Gdx.graphics.c());
+        glowBatch.u(starTexture, 0.0f, 0.0f, Gdx.graphics.b(), Gdx.graphics.getHeight());
         glowBatch.g();
         overlayBatch.B();
         // The batch's shader is swapped for the track pass and put back before the goal is drawn.
@@ -483,7 +483,7 @@ public class GameScene {
         uiOverlayBatch.F(1.0f, 1.0f, 1.0f, 1.0f - getFadeColor().b);
         uiOverlayBatch.B();
         uiOverlayBatch.E(770, 1);
-        uiOverlayBatch.u(starTexture, 0.0f, 0.0f, Gdx.graphics.b(), Gdx.graphics.c());
+        uiOverlayBatch.u(starTexture, 0.0f, 0.0f, Gdx.graphics.b(), Gdx.graphics.getHeight());
         uiOverlayBatch.g();
         batch.B();
         if (Game.screen == Game.Screen.GAME) {

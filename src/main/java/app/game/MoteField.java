@@ -32,7 +32,7 @@ public class MoteField {
 
     private class Mote {
         private float alpha = 1.0f;
-        private Vector2 position = new Vector2(1, 0).v(), velocity;
+        private Vector2 position = new Vector2(1, 0).setToRandomDirection(), velocity;
         private float life = 10 + random.nextFloat() * 10;
 
         private Mote(Vector2 mPosition) {

@@ -39,8 +39,8 @@ public class ScaleTransition {
         float pulse = (1f - (float) Math.sin(2f * tick * Math.PI)) / 2f;
         // 1 at scale 1, 0.5 at scale 2, 0 at scale 3, negative beyond.
         float transparency = 1 - (scale-1)/2;
-        Color fg = new Color(0.2f, 0.8f, 0.3f, 1).e(pulse).a(new Color(0.6f, 1f, 1f, 1).e(1f - pulse));
-        Color bg = new Color(0.05f, 0.4f, 0.1f, 1).e(pulse).a(new Color(0.1f, 0.4f, 0.6f, 1).e(1f - pulse));
+        Color fg = new Color(0.2f, 0.8f, 0.3f, 1).mul(pulse).add(new Color(0.6f, 1f, 1f, 1).mul(1f - pulse));
+        Color bg = new Color(0.05f, 0.4f, 0.1f, 1).mul(pulse).add(new Color(0.1f, 0.4f, 0.6f, 1).mul(1f - pulse));
         Matrix4 m = proj.a().e(trans.a().r(origin.a, origin.b, 0.0f).i(scale, scale, 0.0f).r(-origin.a, -origin.b, 0.0f));
         shaderProgram.B();
         // Enable blending (GL_BLEND) with additive blend function
@@ -53,7 +53,7 @@ public class ScaleTransition {
         skin.R(shaderProgram, 4);
         // The second pass runs time in reverse with a faint green and a fully transparent
         // background.
-        bg = new Color(0.09f, 0.93f, 0.27f, 0.2f).e(pulse).a(new Color(0.00f, 1, 0.60f, 0.2f).e(1f - pulse));
+        bg = new Color(0.09f, 0.93f, 0.27f, 0.2f).mul(pulse).add(new Color(0.00f, 1, 0.60f, 0.2f).mul(1f - pulse));
         shaderProgram.f0("time", -tick);
         shaderProgram.g0("fgColor", bg.a, bg.b, bg.c, bg.d * transparency);
         shaderProgram.g0("bgColor", 0.0f, 0.0f, 0.0f, 0.0f);

@@ -30,11 +30,11 @@ public class Color {
         };
     }
 
-    public Color e(float k) {
+    public Color mul(float k) {
         return set(a * k, b * k, c * k, d * k);
     }
 
-    public Color a(Color o) {
+    public Color add(Color o) {
         return set(a + o.a, b + o.b, c + o.c, d + o.d);
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for libGDX's FPSLogger: a() logs nothing.
+// Stand-in for libGDX's FPSLogger: logs nothing.
 package com.badlogic.gdx.graphics;
 
 public class FPSLogger {
-    public void a() {
+    public void log() {
     }
 }

@@ -105,7 +105,7 @@ public class Vector2 {
         return (float) Math.atan2(a * ref.b - b * ref.a, h(ref));
     }
 
-    public Vector2 v() {
+    public Vector2 setToRandomDirection() {
         double angle = Math.random() * 2 * Math.PI;
         return t((float) Math.cos(angle), (float) Math.sin(angle));
     }

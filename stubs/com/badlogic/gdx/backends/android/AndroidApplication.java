@@ -168,7 +168,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
     }
 
     @Override
-    public int c() {
+    public int getHeight() {
         return height;
     }
 
@@ -185,7 +185,7 @@ public class AndroidApplication extends Activity implements Application, Graphic
     }
 
     @Override
-    public int a(int pointer) {
+    public int getY(int pointer) {
         return touchY[pointer];
     }
 

@@ -23,7 +23,7 @@ public class BitmapFont {
     public void x(Batch batch, GlyphLayout label, float x, float y) {
     }
 
-    public void a() {
+    public void dispose() {
     }
 
     public BitmapFontData J() {
